@@ -57,6 +57,7 @@ public class OkHttpUtil {
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
+                .addInterceptor(ServerAddress.interceptor())
                 .build();
     }
 

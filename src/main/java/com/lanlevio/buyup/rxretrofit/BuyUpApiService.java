@@ -8,9 +8,13 @@ import com.lanlevio.buyup.domain.GoodsState;
 import com.lanlevio.buyup.domain.InviteSiteOfSFSalesroomPOJO;
 import com.lanlevio.buyup.domain.InviteSiteOfStorageCabinetPOJO;
 import com.lanlevio.buyup.domain.MergeData;
+import com.lanlevio.buyup.domain.NoOrder_customerData;
 import com.lanlevio.buyup.domain.OrderData;
 import com.lanlevio.buyup.domain.OrderUpdateTransactionNumResult;
 import com.lanlevio.buyup.domain.Order_finshData;
+import com.lanlevio.buyup.domain.OverseaFinishOrderDTO;
+import com.lanlevio.buyup.domain.OverseaNoFinishOrderDTO;
+import com.lanlevio.buyup.domain.PayDetailData;
 import com.lanlevio.buyup.domain.Result;
 import com.lanlevio.buyup.domain.SavePaymentResult;
 import com.lanlevio.buyup.domain.ServiceEconomicEntityResult;
@@ -34,6 +38,7 @@ import com.lanlevio.buyup.rxretrofit.result.GetLogisticCheckResult;
 import com.lanlevio.buyup.rxretrofit.result.GetOutGoodsCompanyCodeResult;
 import com.lanlevio.buyup.rxretrofit.result.GetPointsAndCashCouponValueResult;
 import com.lanlevio.buyup.rxretrofit.result.GetProvinceListResult;
+import com.lanlevio.buyup.rxretrofit.result.GetShippingExpressListForGlobalResult;
 import com.lanlevio.buyup.rxretrofit.result.GetSystemSettingResult;
 import com.lanlevio.buyup.rxretrofit.result.GetTaiwanAreaResult;
 import com.lanlevio.buyup.rxretrofit.result.LoginResult;
@@ -728,4 +733,120 @@ public interface BuyUpApiService {
                                                               @Field("origination_exps_arrival_notice_apppush") String origination_exps_arrival_notice_apppush,
                                                               @Field("destination_exps_arrival_notice_apppush") String destination_exps_arrival_notice_apppush,
                                                               @Field("origination_exps_push_to_account") String origination_exps_push_to_account);
+
+    /**
+     * get the host of the shopping server (plain text)
+     */
+    @ResponseFormat
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/get_shopping_host.ashx")
+    Observable<ResponseBody> getShoppingHost(@Field("md5code") String md5code);
+
+    /**
+     * get order detail
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/order_detail.ashx")
+    Observable<NoOrder_customerData> shippingOrderDetail(@Field("md5code") String md5code,
+                                                         @Field("username") String username,
+                                                         @Field("membernum") String membernum,
+                                                         @Field("webordernum") String webordernum);
+
+    /**
+     * get oversea order detail
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/order_detail_OS.ashx")
+    Observable<NoOrder_customerData> shippingOrderDetailForGlobal(@Field("md5code") String md5code,
+                                                                  @Field("username") String username,
+                                                                  @Field("membernum") String membernum,
+                                                                  @Field("webordernum") String webordernum);
+
+    /**
+     * get oversea transaction not complete order list
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/order_nofinish_OS.ashx")
+    Observable<OverseaNoFinishOrderDTO> getPendingPaymentOrderListForGlobal(@Field("md5code") String md5code,
+                                                                            @Field("username") String username,
+                                                                            @Field("membernum") String membernum);
+
+    /**
+     * get oversea complete order list
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/order_finish_OS.ashx")
+    Observable<OverseaFinishOrderDTO> getCompleteOrderListForGlobal(@Field("md5code") String md5code,
+                                                                    @Field("username") String username,
+                                                                    @Field("membernum") String membernum);
+
+    /**
+     * get express list of an oversea order
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/order_expresslist_OS.ashx")
+    Observable<GetShippingExpressListForGlobalResult> getShippingExpressListForGlobal(@Field("md5code") String md5code,
+                                                                                      @Field("membernum") String membernum,
+                                                                                      @Field("webordernum") String webordernum);
+
+    /**
+     * get payment information of an oversea order
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/order_payment_detail_OS.ashx")
+    Observable<PayDetailData> getOrderPaymentInformationForGlobal(@Field("md5code") String md5code,
+                                                                  @Field("membernum") String membernum,
+                                                                  @Field("webordernum") String webordernum);
+
+    /**
+     * delete an oversea out goods bill (order)
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/order_del_OS.ashx")
+    Observable<CommonResult> deleteOutGoodsBillForGlobal(@Field("md5code") String md5code,
+                                                         @Field("membernum") String membernum,
+                                                         @Field("webordernum") String webordernum,
+                                                         @Field("weborderstate") String weborderstate);
+
+    /**
+     * get help title list
+     */
+    @ResponseFormat("xml")
+    @GET("https://2000.parcel-hub.example/xml/help_title.xml")
+    Observable<ResponseBody> getHelp();
+
+    /**
+     * get clause and help information (china warehouse)
+     */
+    @ResponseFormat("xml")
+    @GET("https://2000.parcel-hub.example/xml/info.xml")
+    Observable<ResponseBody> getInfoForChinese();
+
+    /**
+     * get clause and help information (oversea warehouse)
+     */
+    @ResponseFormat("xml")
+    @GET("https://2000.parcel-hub.example/xml/OS_info.xml")
+    Observable<ResponseBody> getInfoForInternational();
+
+    /**
+     * get advertisement images (china warehouse)
+     */
+    @ResponseFormat("xml")
+    @GET("https://2000.parcel-hub.example/xml/GGCNimages_update.xml")
+    Observable<ResponseBody> getAdvertisementUrlForChinese();
+
+    /**
+     * get advertisement images (oversea warehouse)
+     */
+    @ResponseFormat("xml")
+    @GET("https://2000.parcel-hub.example/xml/GGOSimages_update.xml")
+    Observable<ResponseBody> getAdvertisementForInternational();
 }

@@ -58,6 +58,7 @@ import com.lanlevio.buyup.ui.message.LatestMessageDetailActivity;
 import com.lanlevio.buyup.ui.message.MessageFragment;
 import com.lanlevio.buyup.ui.prelude.LoginActivity;
 import com.lanlevio.buyup.utils.CacheUtils;
+import com.lanlevio.buyup.okhttp.ServerAddress;
 import com.lanlevio.buyup.utils.DownloadThread;
 import com.lanlevio.buyup.utils.FormatUtil;
 import com.lanlevio.buyup.utils.QiYuKfLoginAndLogoutUtil;
@@ -769,7 +770,7 @@ public class MainCenterActivity extends BaseMainActivity implements
         @Override
         public void run() {
             try {
-                URL url = new URL(downloadUrl);
+                URL url = new URL(ServerAddress.rewrite(downloadUrl));
                 URLConnection urlCon = url.openConnection();
                 InputStream iStream = urlCon.getInputStream();
                 FileOutputStream fos = new FileOutputStream(saveFilePath);

@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import com.lanlevio.buyup.okhttp.ServerAddress;
+
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -40,7 +42,7 @@ public class DownloadThread extends Thread {
     public void run() {
         int fileSize;// 本次读取的字节数
         try {
-            URL url = new URL(downloadUrl);
+            URL url = new URL(ServerAddress.rewrite(downloadUrl));
             URLConnection conn = url.openConnection();
             InputStream inputStream = conn.getInputStream();
             FileOutputStream fos = new FileOutputStream(saveFilePath);

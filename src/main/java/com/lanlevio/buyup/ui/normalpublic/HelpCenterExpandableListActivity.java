@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lanlevio.buyup.R;
 import com.lanlevio.buyup.domain.HelpCenterEntity;
+import com.lanlevio.buyup.okhttp.ServerAddress;
 import com.lanlevio.buyup.domain.HelpCenterExpandableEntity;
 import com.lanlevio.buyup.domain.HelpCenterTransferEntity;
 import com.lanlevio.buyup.rxretrofit.NetDataLoader;
@@ -270,7 +271,7 @@ public class HelpCenterExpandableListActivity extends AppCompatActivity implemen
             super.run();
             try {
                 //封装一个URL对象
-                URL url = new URL(this.url);
+                URL url = new URL(ServerAddress.rewrite(this.url));
                 //返回一个URLConnection对象，它表示到URL所引用的远程对象的连接
                 URLConnection connection = url.openConnection();
                 if (connection instanceof HttpURLConnection) {

@@ -1,0 +1,14 @@
+// Stand-in for the customer-service chat SDK: where a chat was opened from.
+package com.qiyukf.unicorn.api;
+
+public class ConsultSource {
+    public final String sourceUrl;
+    public final String sourceTitle;
+    public final String custom;
+
+    public ConsultSource(String sourceUrl, String sourceTitle, String custom) {
+        this.sourceUrl = sourceUrl;
+        this.sourceTitle = sourceTitle;
+        this.custom = custom;
+    }
+}

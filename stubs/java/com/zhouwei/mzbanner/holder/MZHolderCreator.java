@@ -1,0 +1,6 @@
+// Replacement for MZBannerView: gives a new page holder for each banner page.
+package com.zhouwei.mzbanner.holder;
+
+public interface MZHolderCreator<VH extends MZViewHolder> {
+    VH createViewHolder();
+}
