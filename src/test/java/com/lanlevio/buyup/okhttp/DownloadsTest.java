@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 /** The app's two download paths (OkHttpUtil and plain URLConnection) reach the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
-    private static final String RELATION_URL = "https://www.buyuphk.com/xmlfiles/relationofwh_code_and_name.xml";
+    private static final String RELATION_URL = "https://2000.parcel-hub.example/xmlfiles/relationofwh_code_and_name.xml";
     private LocalServer server;
     private final Context context = RuntimeEnvironment.getApplication();
 
