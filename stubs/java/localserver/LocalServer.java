@@ -51,6 +51,14 @@ public final class LocalServer {
         http.createContext("/", this::dispatch);
         // 各业务区的接口：每区一个类，在这里登记
         AccountEndpoints.register(this);
+        ShellEndpoints.register(this);
+        AddressEndpoints.register(this);
+        TrackEndpoints.register(this);
+        SiteEndpoints.register(this);
+        ChargeEndpoints.register(this);
+        MergeEndpoints.register(this);
+        OrderEndpoints.register(this);
+        InternationalMergeEndpoints.register(this);
     }
 
     public static LocalServer start(int port) {
@@ -144,6 +152,7 @@ public final class LocalServer {
             if (handler != null) {
                 handler.handle(call);
             } else if (!serveXml(call)) {
+                System.err.println("localserver: 404 " + call.path);
                 call.reply(404, "text/plain; charset=utf-8", ("not found: " + call.path).getBytes(StandardCharsets.UTF_8));
             }
         } catch (RuntimeException | IOException | Error e) {

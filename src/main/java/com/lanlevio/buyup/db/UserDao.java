@@ -3,7 +3,11 @@ package com.lanlevio.buyup.db;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.lanlevio.buyup.data.OrderClassify;
+
 public class UserDao {
+	/** 接口的 md5code（应用的密钥） */
+	public static String userMd5 = OrderClassify.odrerMD5;
 	private final Context context;
 
 	public UserDao(Context context) {
@@ -16,6 +20,7 @@ public class UserDao {
 	public class UserInfo {
 		public String name;
 		public String membernum;
+		public String wangwang;
 
 		public UserInfo(String name, String membernum) {
 			this.name = name;
@@ -37,6 +42,8 @@ public class UserDao {
 		// detect a user who is not logged in.
 		String name = pref.getString(sharedName, "");
 		String membernum = pref.getString(sharedMembernum, "");
-		return new UserInfo(name, membernum);
+		UserInfo info = new UserInfo(name, membernum);
+		info.wangwang = pref.getString("wangwang", "");
+		return info;
 	}
 }

@@ -7,6 +7,10 @@ public class BannerViewItem {
     private String imageUrl;
     private String h5Url;
 
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }

@@ -9,6 +9,14 @@ public class GuideItem {
     private String name;
     private List<String> items;
 
+    public String getName() {
+        return name;
+    }
+
+    public List<String> getItems() {
+        return items;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

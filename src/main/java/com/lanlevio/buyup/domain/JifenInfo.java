@@ -1,9 +1,26 @@
 package com.lanlevio.buyup.domain;
 
+import java.util.List;
+
 /**
- * 会员积分记录
+ * 会员积分记录（/integral_list.ashx 的回复）
  */
 public class JifenInfo {
+    private String success;
+    private String msg;
+    private List<JifenInfoList> info;
+
+    public String getSuccess() {
+        return success;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<JifenInfoList> getInfo() {
+        return info;
+    }
 
     public static class JifenInfoList {
         private String remark;

@@ -9,6 +9,18 @@ public class Merge_nametel_Data {
     private String zngid;
     private int whichDeliveryWay; // 派送方式
 
+    public String getName() {
+        return name;
+    }
+
+    public String getTel() {
+        return tel;
+    }
+
+    public String getZngid() {
+        return zngid;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

@@ -20,6 +20,13 @@ public class NoOrder_customerData {
 		this.info = info;
 	}
 
+	// 服务器的提示信息
+	private String msg;
+
+	public String getMsg() {
+		return msg;
+	}
+
 	/**
 	 * A non-static inner class, so every item keeps a reference to its enclosing
 	 * NoOrder_customerData.
@@ -337,6 +344,23 @@ public class NoOrder_customerData {
 					+ country + "', kuaidi100code='" + kuaidi100code
 					+ "', remark='" + remark + "', businessline='" + businessline
 					+ "', submittime='" + submittime + "'}";
+		}
+
+		// 集运费、代购费用与关联的代购订单号
+		private String payment_jiyun;
+		private String payment_shopping;
+		private String shopping_ordernum;
+
+		public String getPayment_jiyun() {
+			return payment_jiyun;
+		}
+
+		public String getPayment_shopping() {
+			return payment_shopping;
+		}
+
+		public String getShopping_ordernum() {
+			return shopping_ordernum;
 		}
 		
 	}

@@ -180,6 +180,17 @@ public class OverseaFinishOrderDTO {
             this.weborderstate = weborderstate;
         }
 
+        // 列表空白占位标记
+        private boolean empty;
+
+        public boolean isEmpty() {
+            return empty;
+        }
+
+        public void setEmpty(boolean empty) {
+            this.empty = empty;
+        }
+
         @Override
         public String toString() {
             return "InfoArrayObject{" +

@@ -190,6 +190,22 @@ public class OverseaNoFinishOrderDTO {
             this.reasonofproblem = reasonofproblem;
         }
 
+        // 关联的代购订单号，与列表空白占位标记
+        private String shopping_ordernum;
+        private boolean empty;
+
+        public String getShopping_ordernum() {
+            return shopping_ordernum;
+        }
+
+        public boolean isEmpty() {
+            return empty;
+        }
+
+        public void setEmpty(boolean empty) {
+            this.empty = empty;
+        }
+
         @Override
         public String toString() {
             return "InfoArrayObject{" +

@@ -379,5 +379,27 @@ public class PayDetailData implements Serializable {
         public void setPayment_transaction_num(String payment_transaction_num) {
             this.payment_transaction_num = payment_transaction_num;
         }
+
+        // 是否允许PayMe预付，购物费用（预付/到付）与关联的代购订单号
+        private String allow_payme;
+        private String payment_shopping;
+        private String payment_collect_shopping;
+        private String shopping_ordernum;
+
+        public String getAllow_payme() {
+            return allow_payme;
+        }
+
+        public String getPayment_shopping() {
+            return payment_shopping;
+        }
+
+        public String getPayment_collect_shopping() {
+            return payment_collect_shopping;
+        }
+
+        public String getShopping_ordernum() {
+            return shopping_ordernum;
+        }
     }
 }

@@ -62,6 +62,10 @@ public class Warehouse implements Serializable {
         this.quxiang_service = quxiang_service;
     }
 
+    public String getIts_expresscomfile() {
+        return its_expresscomfile;
+    }
+
     public void setIts_expresscomfile(String its_expresscomfile) {
         this.its_expresscomfile = its_expresscomfile;
     }

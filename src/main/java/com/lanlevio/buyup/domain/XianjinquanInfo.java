@@ -1,9 +1,26 @@
 package com.lanlevio.buyup.domain;
 
+import java.util.List;
+
 /**
- * 会员现金券记录
+ * 会员现金券记录（/cash_list.ashx 的回复）
  */
 public class XianjinquanInfo {
+    private String success;
+    private String msg;
+    private List<XianjinquanInfoList> info;
+
+    public String getSuccess() {
+        return success;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<XianjinquanInfoList> getInfo() {
+        return info;
+    }
 
     public static class XianjinquanInfoList {
         private String cashamount;

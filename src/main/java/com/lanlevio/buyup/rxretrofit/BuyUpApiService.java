@@ -5,13 +5,26 @@ import com.lanlevio.buyup.domain.EditExpressResult;
 import com.lanlevio.buyup.domain.ElLockerLogisticsCheckResult;
 import com.lanlevio.buyup.domain.GetMerchantReferenceResult;
 import com.lanlevio.buyup.domain.GoodsState;
+import com.lanlevio.buyup.domain.GoodsStateForInternational;
 import com.lanlevio.buyup.domain.InviteSiteOfSFSalesroomPOJO;
+import com.lanlevio.buyup.domain.JifenInfo;
+import com.lanlevio.buyup.domain.Member_youhuiquanInfo;
+import com.lanlevio.buyup.ui.home.internationalassist.goodsmerge.selfhelpspotmap.SelfHelpSpotListByRequirementOverseaResult;
+import com.lanlevio.buyup.domain.Newsinfo;
+import com.lanlevio.buyup.domain.ParticularInviteSiteResultPOJO;
+import com.lanlevio.buyup.domain.OverseaSignedExpressParcelPOJO;
+import com.lanlevio.buyup.domain.MergeChargeDetailStatementPOJO;
+import com.lanlevio.buyup.domain.InviteSiteOfInReserveStorageCabinetPOJO;
+import com.lanlevio.buyup.domain.InviteSiteOfCollaborateSalesroomPOJO;
 import com.lanlevio.buyup.domain.InviteSiteOfStorageCabinetPOJO;
 import com.lanlevio.buyup.domain.MergeData;
+import com.lanlevio.buyup.domain.NoOrderPayFreightDetailData;
 import com.lanlevio.buyup.domain.NoOrder_customerData;
 import com.lanlevio.buyup.domain.OrderData;
 import com.lanlevio.buyup.domain.OrderUpdateTransactionNumResult;
 import com.lanlevio.buyup.domain.Order_finshData;
+import com.lanlevio.buyup.domain.OverseaAdvanceOrderCustomerPOJO;
+import com.lanlevio.buyup.domain.OverseaAdvanceOrderDTO;
 import com.lanlevio.buyup.domain.OverseaFinishOrderDTO;
 import com.lanlevio.buyup.domain.OverseaNoFinishOrderDTO;
 import com.lanlevio.buyup.domain.PayDetailData;
@@ -20,6 +33,7 @@ import com.lanlevio.buyup.domain.SavePaymentResult;
 import com.lanlevio.buyup.domain.ServiceEconomicEntityResult;
 import com.lanlevio.buyup.domain.StatisticsResult;
 import com.lanlevio.buyup.domain.UpdatePaymentReceivedResult;
+import com.lanlevio.buyup.domain.XianjinquanInfo;
 import com.lanlevio.buyup.rxretrofit.result.AddressResult;
 import com.lanlevio.buyup.rxretrofit.result.CollaborateSiteDetailForOverseaResult;
 import com.lanlevio.buyup.rxretrofit.result.CommonResult;
@@ -45,9 +59,12 @@ import com.lanlevio.buyup.rxretrofit.result.LoginResult;
 import com.lanlevio.buyup.rxretrofit.result.NotificationSettingResult;
 import com.lanlevio.buyup.rxretrofit.result.PersonalDataResult;
 import com.lanlevio.buyup.rxretrofit.result.SaveExpressResult;
+import com.lanlevio.buyup.rxretrofit.result.SaveMergeOrderResult;
+import com.lanlevio.buyup.rxretrofit.result.ShoppingDetailResult;
 import com.lanlevio.buyup.rxretrofit.result.UpdateAvatarResult;
 import com.lanlevio.buyup.rxretrofit.result.UpdateBrandResult;
 import com.lanlevio.buyup.rxretrofit.result.UpdateGetuiClientIdResult;
+import com.lanlevio.buyup.ui.home.internationalassist.goodsstate.GoodsStateForInternationalNoSigned;
 import com.lanlevio.buyup.ui.message.SystemMessageResult;
 
 import okhttp3.MultipartBody;
@@ -56,14 +73,18 @@ import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import retrofit2.http.Url;
 
 import rx.Observable;
+
+import java.util.Map;
 
 public interface BuyUpApiService {
 
@@ -287,6 +308,26 @@ public interface BuyUpApiService {
     Observable<GoodsState> getClaimExpress(@Field("md5code") String md5code,
                                            @Field("username") String username,
                                            @Field("membernum") String membernum);
+
+    /**
+     * get oversea not signed express list
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/expresslist_show_notatwh_OS.ashx")
+    Observable<GoodsStateForInternationalNoSigned> getNoSignedExpressForInternational(@Field("md5code") String md5code,
+                                                                                      @Field("username") String username,
+                                                                                      @Field("membernum") String membernum);
+
+    /**
+     * get oversea signed express list
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/expresslist_show_atwh_OS.ashx")
+    Observable<GoodsStateForInternational> getSignedExpressForInternational(@Field("md5code") String md5code,
+                                                                            @Field("username") String username,
+                                                                            @Field("membernum") String membernum);
 
     /**
      * save express
@@ -550,6 +591,26 @@ public interface BuyUpApiService {
                                                     @Field("msgid") String msgid);
 
     /**
+     * get latest news list
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/newslist_return.ashx")
+    Observable<Newsinfo> getNewsList(@Field("md5code") String md5code,
+                                     @Field("membernum") String membernum);
+
+    /**
+     * get one message (news or pushMessage) detail
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/pushlist_detail.ashx")
+    Observable<SystemMessageResult> getMessageDetail(@Field("md5code") String md5code,
+                                                     @Field("membernum") String membernum,
+                                                     @Field("msgid") String msgid,
+                                                     @Field("type") String type);
+
+    /**
      * update brand name
      */
     @ResponseFormat("json")
@@ -743,6 +804,88 @@ public interface BuyUpApiService {
     Observable<ResponseBody> getShoppingHost(@Field("md5code") String md5code);
 
     /**
+     * register a new member
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/register.ashx")
+    Observable<CommonResult> register(@Field("md5code") String md5code,
+                                      @Field("username") String username,
+                                      @Field("upassword") String upassword,
+                                      @Field("tel") String tel,
+                                      @Field("nickname") String nickname,
+                                      @Field("introducer") String introducer);
+
+    /**
+     * change the password of the member (old password required)
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/person_password_update.ashx")
+    Observable<CommonResult> changePassword(@Field("md5code") String md5code,
+                                            @Field("membernum") String membernum,
+                                            @Field("oldpassword") String oldpassword,
+                                            @Field("newpassword") String newpassword);
+
+    /**
+     * send the verification code for retrieving the password to the member's e-mail
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/password_retrieve_code.ashx")
+    Observable<CommonResult> getRetrievePasswordCode(@Field("md5code") String md5code,
+                                                     @Field("username") String username);
+
+    /**
+     * set a new password with the verification code
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/password_retrieve_save.ashx")
+    Observable<CommonResult> retrievePassword(@Field("md5code") String md5code,
+                                              @Field("username") String username,
+                                              @Field("verifycode") String verifycode,
+                                              @Field("newpassword") String newpassword);
+
+    /**
+     * get the point records of the member
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/integral_list.ashx")
+    Observable<JifenInfo> getPointsList(@Field("md5code") String md5code,
+                                        @Field("membernum") String membernum);
+
+    /**
+     * get the cash coupon records of the member
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/cash_list.ashx")
+    Observable<XianjinquanInfo> getCashCouponList(@Field("md5code") String md5code,
+                                                  @Field("membernum") String membernum);
+
+    /**
+     * exchange points for cash coupon
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/integral_exchange_cash.ashx")
+    Observable<CommonResult> exchangePointsForCashCoupon(@Field("md5code") String md5code,
+                                                         @Field("membernum") String membernum,
+                                                         @Field("integral") String integral);
+
+    /**
+     * get the discount coupons of the member by state (0 unused, 1 used, 2 expired)
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/coupon_list.ashx")
+    Observable<Member_youhuiquanInfo> getDiscountCouponList(@Field("md5code") String md5code,
+                                                            @Field("membernum") String membernum,
+                                                            @Field("couponstate") String couponstate);
+
+    /**
      * get order detail
      */
     @ResponseFormat("json")
@@ -849,4 +992,182 @@ public interface BuyUpApiService {
     @ResponseFormat("xml")
     @GET("https://2000.parcel-hub.example/xml/GGOSimages_update.xml")
     Observable<ResponseBody> getAdvertisementForInternational();
+
+    /**
+     * get cn delivery express list (派送) for a hong kong address
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/collecttype_CNtohk.ashx")
+    Observable<ServiceEconomicEntityResult> getDeliveryTypeOfChina(@Field("md5code") String md5code,
+                                                                   @Field("membernum") String membernum,
+                                                                   @Field("area1") String area1,
+                                                                   @Field("area2") String area2,
+                                                                   @Field("gsarea") String gsarea,
+                                                                   @Field("leijitgw") String leijitgw,
+                                                                   @Field("chaochang") String chaochang,
+                                                                   @Field("chaozhong_single") String chaozhong_single,
+                                                                   @Field("psorzq") String psorzq);
+
+    /**
+     * get cn collaborate salesroom list
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/collecttype_CNtohk.ashx")
+    Observable<ServiceEconomicEntityResult> getCollaborateSalesroomOfChina(@Field("md5code") String md5code,
+                                                                           @Field("membernum") String membernum,
+                                                                           @Field("area1") String area1,
+                                                                           @Field("area2") String area2,
+                                                                           @Field("leijitgw") String leijitgw,
+                                                                           @Field("chaochang") String chaochang,
+                                                                           @Field("chaozhong_single") String chaozhong_single,
+                                                                           @Field("psorzq") String psorzq);
+
+    /**
+     * save merge order; the url is one of the order urls of OrderClassify
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST
+    Observable<SaveMergeOrderResult> saveMergeOrder(@Url String url, @FieldMap Map<String, String> fields);
+
+    /**
+     * get express list of a china warehouse order
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/order_expresslist.ashx")
+    Observable<NoOrderPayFreightDetailData> getExpressList(@Field("md5code") String md5code,
+                                                           @Field("membernum") String membernum,
+                                                           @Field("webordernum") String webordernum);
+
+    /**
+     * get payment information of a china warehouse order
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/order_payment_detail.ashx")
+    Observable<PayDetailData> getOrderPaymentInformation(@Field("md5code") String md5code,
+                                                         @Field("membernum") String membernum,
+                                                         @Field("webordernum") String webordernum);
+
+    /**
+     * get oversea advance (not yet formal) order list
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/order_advance_OS.ashx")
+    Observable<OverseaAdvanceOrderDTO> getAdvanceOrderListForGlobal(@Field("md5code") String md5code,
+                                                                   @Field("username") String username,
+                                                                   @Field("membernum") String membernum);
+
+    /**
+     * get detail of an oversea advance order
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/order_detail_advance_OS.ashx")
+    Observable<OverseaAdvanceOrderCustomerPOJO> advanceOrderDetailForGlobal(@Field("md5code") String md5code,
+                                                                            @Field("membernum") String membernum,
+                                                                            @Field("webordernum") String webordernum);
+
+    /**
+     * get goods of a shopping (purchase) order
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/shopping_order_detail.ashx")
+    Observable<ShoppingDetailResult> getShoppingDetail(@Field("md5code") String md5code,
+                                                       @Field("membernum") String membernum,
+                                                       @Field("shopping_ordernum") String shopping_ordernum);
+
+    /**
+     * get signed express parcels of the oversea warehouse (海外倉已簽收、空運中、已到港的包裹)
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/expresslist_show_atwh_OS.ashx")
+    Observable<OverseaSignedExpressParcelPOJO> getSignedExpressForOversea(@Field("md5code") String md5code,
+                                                                          @Field("username") String username,
+                                                                          @Field("membernum") String membernum);
+
+    /**
+     * get oversea collaborate salesroom list
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/collecttype_OStohk.ashx")
+    Observable<InviteSiteOfCollaborateSalesroomPOJO> getCollaborateSalesroomList(@Field("md5code") String md5code,
+                                                                                 @Field("username") String username,
+                                                                                 @Field("leijitgw") String leijitgw,
+                                                                                 @Field("chaochang") String chaochang,
+                                                                                 @Field("chaozhong_single") String chaozhong_single,
+                                                                                 @Field("psorzq") String psorzq);
+
+    /**
+     * get the in reserve storage cabinets of a hot cabinet's group (belongs)
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/collecttype_OStohk.ashx")
+    Observable<InviteSiteOfInReserveStorageCabinetPOJO> getInReserveCabinetStorageList(@Field("md5code") String md5code,
+                                                                                       @Field("username") String username,
+                                                                                       @Field("leijitgw") String leijitgw,
+                                                                                       @Field("area1") String area1,
+                                                                                       @Field("area2") String area2,
+                                                                                       @Field("chaochang") String chaochang,
+                                                                                       @Field("chaozhong_single") String chaozhong_single,
+                                                                                       @Field("belongs") String belongs,
+                                                                                       @Field("psorzq") String psorzq);
+
+    /**
+     * get oversea delivery express list (派送) for an address
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/collecttype_OStohk.ashx")
+    Observable<ParticularInviteSiteResultPOJO> getParticularInviteSiteList(@Field("md5code") String md5code,
+                                                                           @Field("username") String username,
+                                                                           @Field("area1") String area1,
+                                                                           @Field("area2") String area2,
+                                                                           @Field("gsarea") String gsarea,
+                                                                           @Field("leijitgw") String leijitgw,
+                                                                           @Field("chaochang") String chaochang,
+                                                                           @Field("chaozhong_single") String chaozhong_single,
+                                                                           @Field("psorzq") String psorzq);
+
+    /**
+     * get oversea self help spots (SF salesroom / storage cabinet) with coordinate for the map
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/collecttype_OStohk_bymap.ashx")
+    Observable<SelfHelpSpotListByRequirementOverseaResult> getSelfHelpSpotListByRequirementForOversea(@Field("md5code") String md5code,
+                                                                                                      @Field("username") String username,
+                                                                                                      @Field("leijitgw") String leijitgw,
+                                                                                                      @Field("chaochang") String chaochang,
+                                                                                                      @Field("chaozhong_single") String chaozhong_single,
+                                                                                                      @Field("psorzq") String psorzq);
+
+    /**
+     * get the charge detail statement of the parcels to merge (oversea warehouse)
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/merge_chargedetail_OS.ashx")
+    Observable<MergeChargeDetailStatementPOJO> getMergeChargeDetailStatement(@Field("md5code") String md5code,
+                                                                             @Field("username") String username,
+                                                                             @Field("membernum") String membernum,
+                                                                             @Field("psorzq") String psorzq,
+                                                                             @Field("exptype") String exptype,
+                                                                             @Field("jsonstr") String jsonstr);
+
+    /**
+     * save oversea merge order (智能櫃、順豐、合作門市自取或派送)
+     */
+    @ResponseFormat("json")
+    @FormUrlEncoded
+    @POST("https://2000.parcel-hub.example/ordersave_OStohk.ashx")
+    Observable<SaveMergeOrderResult> saveOverseaMergeOrder(@FieldMap Map<String, String> fields);
 }

@@ -8,14 +8,28 @@ import com.lanlevio.buyup.data.OrderClassify;
 import com.lanlevio.buyup.db.UserDao;
 import com.lanlevio.buyup.domain.CollaborateSiteDetailResult;
 import com.lanlevio.buyup.domain.EditExpressResult;
+import com.lanlevio.buyup.domain.GetMerchantReferenceResult;
 import com.lanlevio.buyup.domain.GoodsState;
+import com.lanlevio.buyup.domain.GoodsStateForInternational;
 import com.lanlevio.buyup.domain.InviteSiteOfSFSalesroomPOJO;
+import com.lanlevio.buyup.ui.home.internationalassist.goodsmerge.selfhelpspotmap.SelfHelpSpotListByRequirementOverseaResult;
+import com.lanlevio.buyup.domain.ParticularInviteSiteResultPOJO;
+import com.lanlevio.buyup.domain.OverseaSignedExpressParcelPOJO;
+import com.lanlevio.buyup.domain.MergeChargeDetailStatementPOJO;
+import com.lanlevio.buyup.domain.InviteSiteOfInReserveStorageCabinetPOJO;
+import com.lanlevio.buyup.domain.InviteSiteOfCollaborateSalesroomPOJO;
 import com.lanlevio.buyup.domain.InviteSiteOfStorageCabinetPOJO;
+import com.lanlevio.buyup.domain.JifenInfo;
+import com.lanlevio.buyup.domain.Member_youhuiquanInfo;
 import com.lanlevio.buyup.domain.MergeData;
+import com.lanlevio.buyup.domain.Newsinfo;
+import com.lanlevio.buyup.domain.NoOrderPayFreightDetailData;
 import com.lanlevio.buyup.domain.NoOrder_customerData;
 import com.lanlevio.buyup.domain.OrderData;
 import com.lanlevio.buyup.domain.OrderUpdateTransactionNumResult;
 import com.lanlevio.buyup.domain.Order_finshData;
+import com.lanlevio.buyup.domain.OverseaAdvanceOrderCustomerPOJO;
+import com.lanlevio.buyup.domain.OverseaAdvanceOrderDTO;
 import com.lanlevio.buyup.domain.OverseaFinishOrderDTO;
 import com.lanlevio.buyup.domain.OverseaNoFinishOrderDTO;
 import com.lanlevio.buyup.domain.PayDetailData;
@@ -23,6 +37,7 @@ import com.lanlevio.buyup.domain.Result;
 import com.lanlevio.buyup.domain.SavePaymentResult;
 import com.lanlevio.buyup.domain.ServiceEconomicEntityResult;
 import com.lanlevio.buyup.domain.StatisticsResult;
+import com.lanlevio.buyup.domain.XianjinquanInfo;
 import com.lanlevio.buyup.okhttp.ServerAddress;
 import com.lanlevio.buyup.rxretrofit.result.AddressResult;
 import com.lanlevio.buyup.rxretrofit.result.ChangePushTokenResult;
@@ -30,6 +45,7 @@ import com.lanlevio.buyup.rxretrofit.result.CollaborateSiteDetailForOverseaResul
 import com.lanlevio.buyup.rxretrofit.result.CommonResult;
 import com.lanlevio.buyup.rxretrofit.result.GetAllCollaborateSiteCoordinateAccordWithConditionForOverseaResult;
 import com.lanlevio.buyup.rxretrofit.result.GetAllCollaborateSiteCoordinateAccordWithConditionResult;
+import com.lanlevio.buyup.rxretrofit.result.GetAllCollaborateSiteCoordinateResult;
 import com.lanlevio.buyup.rxretrofit.result.GetAllCountryListResult;
 import com.lanlevio.buyup.rxretrofit.result.GetChineseExpressTypeResult;
 import com.lanlevio.buyup.rxretrofit.result.GetExpressCompanyByExpressNumberResult;
@@ -48,9 +64,12 @@ import com.lanlevio.buyup.rxretrofit.result.LoginResult;
 import com.lanlevio.buyup.rxretrofit.result.NotificationSettingResult;
 import com.lanlevio.buyup.rxretrofit.result.PersonalDataResult;
 import com.lanlevio.buyup.rxretrofit.result.SaveExpressResult;
+import com.lanlevio.buyup.rxretrofit.result.SaveMergeOrderResult;
+import com.lanlevio.buyup.rxretrofit.result.ShoppingDetailResult;
 import com.lanlevio.buyup.rxretrofit.result.UpdateAvatarResult;
 import com.lanlevio.buyup.rxretrofit.result.UpdateBrandResult;
 import com.lanlevio.buyup.rxretrofit.result.UpdateGetuiClientIdResult;
+import com.lanlevio.buyup.ui.home.internationalassist.goodsstate.GoodsStateForInternationalNoSigned;
 import com.lanlevio.buyup.ui.message.SystemMessageResult;
 
 import org.w3c.dom.Element;
@@ -68,6 +87,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -128,7 +148,7 @@ public class NetDataLoader {
     }
 
     private String md5code() {
-        return OrderClassify.odrerMD5;
+        return UserDao.userMd5;
     }
 
     private String membernum() {
@@ -270,6 +290,49 @@ public class NetDataLoader {
         return value == null ? "" : URLEncoder.encode(value, "UTF-8");
     }
 
+    /* ---------------- 注册 / 密码 / 积分、现金券、优惠券 ---------------- */
+
+    public Observable<CommonResult> register(String email, String password, String tel, String nickname, String introducer) {
+        return schedule(getApiService().register(md5code(), email, password, tel, nickname, introducer));
+    }
+
+    public Observable<CommonResult> changePassword(String oldPassword, String newPassword) {
+        return schedule(getApiService().changePassword(md5code(), membernum(), oldPassword, newPassword));
+    }
+
+    /**
+     * 找回密码第一步：把验证码发到会员的电邮
+     */
+    public Observable<CommonResult> getRetrievePasswordCode(String email) {
+        return schedule(getApiService().getRetrievePasswordCode(md5code(), email));
+    }
+
+    /**
+     * 找回密码第二步：凭验证码设置新密码
+     */
+    public Observable<CommonResult> retrievePassword(String email, String verifyCode, String newPassword) {
+        return schedule(getApiService().retrievePassword(md5code(), email, verifyCode, newPassword));
+    }
+
+    public Observable<JifenInfo> getPointsList() {
+        return schedule(getApiService().getPointsList(md5code(), membernum()));
+    }
+
+    public Observable<XianjinquanInfo> getCashCouponList() {
+        return schedule(getApiService().getCashCouponList(md5code(), membernum()));
+    }
+
+    public Observable<CommonResult> exchangePointsForCashCoupon(String points) {
+        return schedule(getApiService().exchangePointsForCashCoupon(md5code(), membernum(), points));
+    }
+
+    /**
+     * @param couponState 0 未使用、1 已使用、2 已过期
+     */
+    public Observable<Member_youhuiquanInfo> getDiscountCouponList(String couponState) {
+        return schedule(getApiService().getDiscountCouponList(md5code(), membernum(), couponState));
+    }
+
     /* ---------------- 地址 ---------------- */
 
     public Observable<AddressResult> getAddressListByClassification(String countryArea, String areaLine, String areaCode) {
@@ -353,6 +416,14 @@ public class NetDataLoader {
         return schedule(getApiService().getClaimExpress(md5code(), username(), membernum()));
     }
 
+    public Observable<GoodsStateForInternationalNoSigned> getNoSignedExpressForInternational() {
+        return schedule(getApiService().getNoSignedExpressForInternational(md5code(), username(), membernum()));
+    }
+
+    public Observable<GoodsStateForInternational> getSignedExpressForInternational() {
+        return schedule(getApiService().getSignedExpressForInternational(md5code(), username(), membernum()));
+    }
+
     public Observable<MergeData> getAllExpressList() {
         return schedule(getApiService().getAllExpressList(md5code(), username(), membernum()));
     }
@@ -434,6 +505,35 @@ public class NetDataLoader {
                 chaochang, chaozhongSingle, OrderClassify.sfzq));
     }
 
+    public Observable<ServiceEconomicEntityResult> getDeliveryTypeOfChinaList(String area1, String area2, String gsArea,
+                                                                              String leijitgw, String chaochang,
+                                                                              String chaozhongSingle) {
+        return schedule(getApiService().getDeliveryTypeOfChina(md5code(), membernum(), area1, area2, gsArea, leijitgw,
+                chaochang, chaozhongSingle, OrderClassify.ps));
+    }
+
+    public Observable<ServiceEconomicEntityResult> getCollaborateSalesroomOfChinaList(String area1, String area2, String leijitgw,
+                                                                                      String chaochang, String chaozhongSingle) {
+        return schedule(getApiService().getCollaborateSalesroomOfChina(md5code(), membernum(), area1, area2, leijitgw,
+                chaochang, chaozhongSingle, OrderClassify.mszq));
+    }
+
+    /**
+     * 合并货物下单：url 为 OrderClassify 中按订单类型的提交地址，fields 为订单资料
+     */
+    public Observable<SaveMergeOrderResult> saveMergeOrder(String url, Map<String, String> fields) {
+        fields.put("md5code", md5code());
+        fields.put("membernum", membernum());
+        fields.put("username", username());
+        // FieldMap 不接受 null 值，没有的字段作空字符串提交
+        for (Map.Entry<String, String> entry : fields.entrySet()) {
+            if (entry.getValue() == null) {
+                entry.setValue("");
+            }
+        }
+        return schedule(getApiService().saveMergeOrder(url, fields));
+    }
+
     public Observable<GetChineseExpressTypeResult> getChineseExpressType(String province, String leijitgw, String chaochang,
                                                                          String chaozhongSingle, String psorzq) {
         return schedule(getApiService().getChineseExpressType(md5code(), province, membernum(), leijitgw, chaochang,
@@ -480,6 +580,63 @@ public class NetDataLoader {
                 chaochang, chaozhongSingle, OrderClassify.OUT_SEA_SFZQ));
     }
 
+    /* ---------------- 合并货物（海外仓） ---------------- */
+
+    public Observable<OverseaSignedExpressParcelPOJO> getSignedExpressForOversea() {
+        return schedule(getApiService().getSignedExpressForOversea(md5code(), username(), membernum()));
+    }
+
+    public Observable<InviteSiteOfCollaborateSalesroomPOJO> getCollaborateSalesroomList(String leijitgw, String chaochang,
+                                                                                       String chaozhongSingle) {
+        return schedule(getApiService().getCollaborateSalesroomList(md5code(), username(), leijitgw, chaochang,
+                chaozhongSingle, OrderClassify.OUT_SEA_MSZQ));
+    }
+
+    /**
+     * @param belongs 熱門智能櫃所屬的組，列出同組可暫存的智能櫃
+     */
+    public Observable<InviteSiteOfInReserveStorageCabinetPOJO> getInReserveCabinetStorageList(String leijitgw, String area1,
+                                                                                             String area2, String chaochang,
+                                                                                             String chaozhongSingle, String belongs) {
+        return schedule(getApiService().getInReserveCabinetStorageList(md5code(), username(), leijitgw, area1, area2,
+                chaochang, chaozhongSingle, belongs, OrderClassify.OUT_SEA_ZNZQ));
+    }
+
+    public Observable<ParticularInviteSiteResultPOJO> getParticularInviteSiteList(String area1, String area2, String gsArea,
+                                                                                 String leijitgw, String chaochang,
+                                                                                 String chaozhongSingle) {
+        return schedule(getApiService().getParticularInviteSiteList(md5code(), username(), area1, area2, gsArea, leijitgw,
+                chaochang, chaozhongSingle, OrderClassify.OUT_SEA_PS));
+    }
+
+    /**
+     * @param psorzq OrderClassify.OUT_SEA_SFZQ 或 OUT_SEA_ZNZQ
+     */
+    public Observable<SelfHelpSpotListByRequirementOverseaResult> getSelfHelpSpotListByRequirementForOversea(
+            String leijitgw, String chaochang, String chaozhongSingle, String psorzq) {
+        return schedule(getApiService().getSelfHelpSpotListByRequirementForOversea(md5code(), username(), leijitgw,
+                chaochang, chaozhongSingle, psorzq));
+    }
+
+    /**
+     * @param jsonStr 合并的包裹 [{'expressnum':..,'expressnum_warehouse':..}]
+     */
+    public Observable<MergeChargeDetailStatementPOJO> getMergeChargeDetailStatement(String psorzq, String exptype,
+                                                                                   String jsonStr) {
+        return schedule(getApiService().getMergeChargeDetailStatement(md5code(), username(), membernum(), psorzq, exptype,
+                jsonStr));
+    }
+
+    /**
+     * 海外仓合并货物下单，fields 为订单资料
+     */
+    public Observable<SaveMergeOrderResult> saveOverseaMergeOrder(Map<String, String> fields) {
+        fields.put("md5code", md5code());
+        fields.put("membernum", membernum());
+        fields.put("username", username());
+        return schedule(getApiService().saveOverseaMergeOrder(fields));
+    }
+
     public Observable<GetAllCollaborateSiteCoordinateAccordWithConditionResult> getAllCollaborateSiteCoordinateAccordWithCondition(
             String leijitgw, String chaochang, String chaozhongSingle) {
         return schedule(getApiService().getAllCollaborateSiteCoordinateAccordWithCondition(md5code(), username(), leijitgw,
@@ -490,6 +647,11 @@ public class NetDataLoader {
             String leijitgw, String chaochang, String chaozhongSingle) {
         return schedule(getApiService().getAllCollaborateSiteCoordinateAccordWithConditionForOversea(md5code(), username(),
                 leijitgw, chaochang, chaozhongSingle, OrderClassify.OUT_SEA_MSZQ));
+    }
+
+    /** 全部合作门市（Gethzms_Title），warehouseType：中国仓 "CN"、海外仓 "OS" */
+    public Observable<GetAllCollaborateSiteCoordinateResult> getAllCollaborateSiteCoordinate(String warehouseType) {
+        return schedule(getApiService().getAllCollaborateSiteCoordinate(md5code(), warehouseType));
     }
 
     public Observable<CollaborateSiteDetailResult> getCollaborateSiteDetail(String fixCompcode) {
@@ -557,6 +719,30 @@ public class NetDataLoader {
                 transactionNum, exchangeRate, paymentTb, afterPreferentialExRateValue));
     }
 
+    public Observable<NoOrderPayFreightDetailData> getExpressList(String webOrderNum) {
+        return schedule(getApiService().getExpressList(md5code(), membernum(), webOrderNum));
+    }
+
+    public Observable<PayDetailData> getOrderPaymentInformation(String webOrderNum) {
+        return schedule(getApiService().getOrderPaymentInformation(md5code(), membernum(), webOrderNum));
+    }
+
+    public Observable<GetMerchantReferenceResult> getMerchantReference(String webOrderNum, String onlineType) {
+        return schedule(getApiService().getMerchantReference(md5code(), membernum(), webOrderNum, onlineType));
+    }
+
+    public Observable<OverseaAdvanceOrderDTO> getAdvanceOrderListForGlobal() {
+        return schedule(getApiService().getAdvanceOrderListForGlobal(md5code(), username(), membernum()));
+    }
+
+    public Observable<OverseaAdvanceOrderCustomerPOJO> advanceOrderDetailForGlobal(String webOrderNum) {
+        return schedule(getApiService().advanceOrderDetailForGlobal(md5code(), membernum(), webOrderNum));
+    }
+
+    public Observable<ShoppingDetailResult> getShoppingDetail(String shoppingNum) {
+        return schedule(getApiService().getShoppingDetail(md5code(), membernum(), shoppingNum));
+    }
+
     /* ---------------- 消息 ---------------- */
 
     public Observable<SystemMessageResult> getPushMessageList() {
@@ -565,6 +751,14 @@ public class NetDataLoader {
 
     public Observable<CommonResult> signPushMessage(String messageId) {
         return schedule(getApiService().signPushMessage(md5code(), messageId));
+    }
+
+    public Observable<Newsinfo> getNewsList() {
+        return schedule(getApiService().getNewsList(md5code(), membernum()));
+    }
+
+    public Observable<SystemMessageResult> getMessageDetail(String messageId, String type, String memberNum) {
+        return schedule(getApiService().getMessageDetail(md5code(), memberNum, messageId, type));
     }
 
     /* ---------------- 配置 / 帮助 / 说明（XML） ---------------- */

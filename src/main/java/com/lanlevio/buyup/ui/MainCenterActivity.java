@@ -205,6 +205,7 @@ public class MainCenterActivity extends BaseMainActivity implements
 
         //初始化Fragment
         initFragment();
+        switchTo(0);//默认只显示首页，站内信和个人信息先隐藏
 
         easyPermissionApply();
 

@@ -15,7 +15,7 @@ public class FormatUtil {
     }
 
     /** 从给定时间到现在经过了多少天 */
-    public static long computeLeadTime(long millis) {
-        return (System.currentTimeMillis() - millis) / ONE_DAY;
+    public static int computeLeadTime(long millis) {
+        return (int) ((System.currentTimeMillis() - millis) / ONE_DAY);
     }
 }

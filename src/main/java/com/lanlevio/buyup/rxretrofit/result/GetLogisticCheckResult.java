@@ -86,6 +86,16 @@ public class GetLogisticCheckResult {
             this.statetime = statetime;
         }
 
+        private String remark; // 備註
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public void setRemark(String remark) {
+            this.remark = remark;
+        }
+
         public boolean isEnd() {
             return isEnd;
         }

@@ -108,6 +108,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Co
     View view = inflater.inflate(R.layout.fragment_me, null);
     view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     circleImageView = (CircleImageView) view.findViewById(R.id.profile_image);
+    circleImageView.setOnClickListener(this);
     switchLocation = (Switch) view.findViewById(R.id.fragment_me_switch_location);
     switchLocation.setOnCheckedChangeListener(this);
     floatWindowSwitch = (Switch) view.findViewById(R.id.fragment_me_switch_service_window);
@@ -334,6 +335,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Co
           intent.putExtra("openType", 4);
           startActivity(intent);
         }
+        break;
+      case R.id.profile_image:
+        //从相册选择头像，选好后截图并上传（onActivityResult）
+        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), INTENT_REQUEST_CODE_CHOOSE_IMAGE);
         break;
       case R.id.fragment_me_linear_layout_my_discount_coupon://点击个人优惠券
         toDiscountCoupon();

@@ -32,6 +32,8 @@ public class WelcomeActivity extends AppCompatActivity {
         fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.activity_welcome2_frame_layout, new ViewPagerFragment());
         fragmentTransaction.commit();
+        //第一次打开先看隐私政策，不能取消，按同意后关闭
+        new PrivacyLicenceDialogFragment().show(fragmentManager);
 
     }
     public void setReplaceFragment(Fragment fragment) {

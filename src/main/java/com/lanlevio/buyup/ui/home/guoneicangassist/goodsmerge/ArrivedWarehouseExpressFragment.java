@@ -507,7 +507,7 @@ public class ArrivedWarehouseExpressFragment extends LoadingBaseFragment impleme
             //设置业务线
             mergeGoodsCompositeEntity.setArea(businessLine);
             //貨物列表
-            List<MergeData.MergeList> listSelected_ = new ArrayList<>(listSelected);
+            ArrayList<MergeData.MergeList> listSelected_ = new ArrayList<>(listSelected);
             mergeGoodsCompositeEntity.setMergeList(listSelected_);
 
             // This must be stored before the next fragment starts, since the following screens

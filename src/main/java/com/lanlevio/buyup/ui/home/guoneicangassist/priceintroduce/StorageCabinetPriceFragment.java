@@ -17,6 +17,7 @@ import com.lanlevio.buyup.domain.Warehouse;
 import com.lanlevio.buyup.okhttp.OkDataCallback;
 import com.lanlevio.buyup.okhttp.OkHttpUtil;
 import com.lanlevio.buyup.parsxml.ExpressComZngXmlParser;
+import com.lanlevio.buyup.ui.home.priceintroduce.MyRecyclerAdapterForStorageCabinet;
 import com.lanlevio.buyup.ui.normalpublic.NormalPublicForFragmentActivity;
 import com.lanlevio.buyup.ui.normalpublic.NormalPublicForFragmentActivity1;
 

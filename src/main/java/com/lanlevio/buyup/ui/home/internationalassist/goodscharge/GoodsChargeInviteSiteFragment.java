@@ -332,6 +332,10 @@ public class GoodsChargeInviteSiteFragment extends LoadingBaseFragment implement
             return this.groups[groupPosition];
         }
 
+        public int getGroupCount() {
+            return this.groups.length;
+        }
+
         /**
          * Returns 0 when the area has no stations, which keeps getChild from being called for it.
          */
