@@ -44,6 +44,8 @@ done
 
 if [ ! -f "$APK" ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml "$AARS" -newer "$APK" 2>/dev/null | head -1)" ]; then
   rm -rf "$GEN"; mkdir -p "$GEN"
+  # the chat SDK part under com.qiyukf reads its resources (src/main/res/*/ysf_*) through com.qiyukf.unicorn.R
+  packages+=(com.qiyukf.unicorn)
   extra=$(IFS=:; echo "${packages[*]}")
   assets=()
   [ -d src/main/assets ] && assets=(-A src/main/assets)

@@ -1,8 +1,12 @@
 // Stand-in for the customer-service chat SDK: no chat service and no chat screen. It records what it is asked
-// (the last opened chat and the user handed over) and the static getters let tests read it.
+// (the last opened chat and the user handed over) and the static getters let tests read it. Opening the chat hands
+// the app context to the SDK core (UnicornCore).
 package com.qiyukf.unicorn.api;
 
 import android.content.Context;
+
+import com.qiyukf.nimlib.sdk.msg.model.IMMessage;
+import com.qiyukf.unicorn.UnicornCore;
 
 public final class Unicorn {
     private static String openedTitle;
@@ -13,6 +17,7 @@ public final class Unicorn {
     }
 
     public static void openServiceActivity(Context context, String title, ConsultSource source) {
+        UnicornCore.attach(context);
         openedTitle = title;
         openedSource = source;
     }
@@ -24,6 +29,11 @@ public final class Unicorn {
 
     public static void logout() {
         userInfo = null;
+    }
+
+    /** 最后一条客服消息; 没有客服服务, 总为 null */
+    public static IMMessage queryLastMessage() {
+        return null;
     }
 
     /** 最后一次打开客服时的标题 */

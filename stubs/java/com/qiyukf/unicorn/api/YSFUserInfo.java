@@ -5,4 +5,5 @@ public class YSFUserInfo {
     public String userId;
     /** JSON 数组: [{"key":..,"value":..}] */
     public String data;
+    public String authToken;
 }

@@ -305,6 +305,10 @@ public class A2uiMediaPickerFragment extends Fragment {
         return true;
     }
 
+    static void access$4600(A2uiMediaPickerFragment fragment, UnicornEventBase event, RequestPermissionEventEntry eventEntry) {
+        fragment.requestPermissionThenLaunch(event, eventEntry);
+    }
+
     private void requestPermissionThenLaunch(UnicornEventBase event, RequestPermissionEventEntry eventEntry) {
         if (!isAdded()) {
             return;

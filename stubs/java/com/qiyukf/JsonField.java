@@ -1,0 +1,13 @@
+// Stand-in for the customer-service chat SDK's JSON mapping annotation: the key a field is read from (JsonUtils.populate).
+package com.qiyukf;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface JsonField {
+    String value();
+}

@@ -1,0 +1,13 @@
+// Stand-in for the customer-service chat SDK's annotation: the id of a message template class (TemplateBase.getTmpId).
+package com.qiyukf.unicorn.protocol.attach.constant;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface TmpId {
+    String value();
+}
