@@ -1,0 +1,83 @@
+package com.lanlevio.buyup.orders;
+
+import android.content.Context;
+import android.view.View;
+
+import com.lanlevio.buyup.R;
+import com.lanlevio.buyup.TestServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import localserver.OrderEndpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 國際倉訂單與付款的規則和出錯的路 */
+@RunWith(RobolectricTestRunner.class)
+public class InternationalOrderRulesTest extends OrderTestBase {
+
+    @Test
+    public void anOrderInCustomerServiceReviewOpensItsDetailNotPayment() {
+        tapPending(2);
+        TestServer.waitFor(() -> text(R.id.fragment_shipping_order_detail_for_international_text_view_order_state).length() > 0);
+        assertEquals("客服審核中", text(R.id.fragment_shipping_order_detail_for_international_text_view_order_state));
+        assertNull(find(R.id.fragment_payment_for_global_button_payment));
+    }
+
+    @Test
+    public void anOrderWithAShoppingOrderGoesStraightToPayment() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("buy_bu_xml_for_multi", Context.MODE_PRIVATE).edit()
+                .putString("shopping_control_for_overseas", "{\"ps_open\":\"1\"}").commit();
+        tapPending(4);
+        waitPayment();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("預付購物費用\n199.00", text(R.id.fragment_payment_for_global_text_view_prepay_shopping_money));
+        assertEquals(View.VISIBLE, find(R.id.fragment_payment_for_global_button_shopping_detail_list).getVisibility());
+    }
+
+    @Test
+    public void noUsableCouponSaysSo() {
+        for (Map<String, String> coupon : server.table("coupons.tsv")) {
+            coupon.put("state", "1");
+        }
+        tapPending(0);
+        TestServer.waitFor(() -> text(R.id.fragment_payment_for_global_text_view_available_discount_coupon_list).equals("0張優惠券可用"));
+        click(R.id.fragment_payment_for_global_text_view_available_discount_coupon_list);
+        assertEquals("無優惠券可用", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void payMeIsNotOpenedWhenTheServerRefusesTheReference() {
+        tapPending(0);
+        waitPayment();
+        OrderEndpoints.order(server, "OS202405200101").put("weborderstate", "付款審核中");
+        click(R.id.fragment_payment_for_global_button_payment);
+        assertEquals("該訂單不需要付款", waitToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(payments().isEmpty());
+    }
+
+    @Test
+    public void deletingAnOrderWhoseStateChangedShowsTheServersMessage() {
+        tapPending(0);
+        waitPayment();
+        OrderEndpoints.order(server, "OS202405200101").put("weborderstate", "付款審核中");
+        click(R.id.activity_base_main_ll_del);
+        waitDialog("circleDialog");
+        clickText(dialog("circleDialog"), "確定");
+        assertEquals("該訂單狀態已改變，不能刪除", waitToast());
+        assertEquals("付款", text(R.id.title_tv));
+        assertNotNull(OrderEndpoints.order(server, "OS202405200101"));
+    }
+}
