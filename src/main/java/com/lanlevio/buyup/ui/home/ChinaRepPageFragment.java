@@ -29,7 +29,7 @@ import com.lanlevio.buyup.ui.home.map.CollaborateSiteSelectMapsActivity;
 import com.lanlevio.buyup.ui.home.track.LogisticListActivity;
 import com.lanlevio.buyup.ui.normalpublic.ClauseAndHelpActivity;
 import com.lanlevio.buyup.ui.normalpublic.HelpCenterExpandableListActivity;
-import com.lanlevio.buyup.ui.normalpublic.NormalPublicForFragmentActivity1;
+import com.lanlevio.buyup.ui.normalpublic.NormalPublicForFragmentActivity;
 import com.zhouwei.mzbanner.MZBannerView;
 import com.zhouwei.mzbanner.holder.MZHolderCreator;
 import com.zhouwei.mzbanner.holder.MZViewHolder;
@@ -121,10 +121,10 @@ public class ChinaRepPageFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * NormalPublicForFragmentActivity1 按 type 打开对应的页面
+     * NormalPublicForFragmentActivity（中国仓）按 type 打开对应的页面
      */
     protected Intent typeIntent(String type) {
-        return intentOf(NormalPublicForFragmentActivity1.class).putExtra("type", type);
+        return intentOf(NormalPublicForFragmentActivity.class).putExtra("type", type);
     }
 
     protected void addEntry(int label, Intent intent) {

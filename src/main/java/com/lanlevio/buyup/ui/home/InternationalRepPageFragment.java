@@ -1,5 +1,7 @@
 package com.lanlevio.buyup.ui.home;
 
+import android.content.Intent;
+
 import com.lanlevio.buyup.R;
 import com.lanlevio.buyup.domain.Warehouse;
 import com.lanlevio.buyup.okhttp.OkDataCallback;
@@ -14,6 +16,7 @@ import com.lanlevio.buyup.ui.home.map.CollaborateSiteSelectForOverseaMapsActivit
 import com.lanlevio.buyup.ui.home.track.LogisticListActivity;
 import com.lanlevio.buyup.ui.normalpublic.ClauseAndHelpActivity;
 import com.lanlevio.buyup.ui.normalpublic.HelpCenterExpandableListActivity;
+import com.lanlevio.buyup.ui.normalpublic.NormalPublicForFragmentActivity1;
 
 import org.json.JSONObject;
 import org.w3c.dom.Element;
@@ -50,6 +53,15 @@ public class InternationalRepPageFragment extends ChinaRepPageFragment implement
         addEntry(R.string.shell_entry_contract, typeIntent(HomeFragment.OPEN_ACTIVITY_TYPE_CONTRACT));
         //海外仓库列表，与运费试算选仓库的同一个xml
         OkHttpUtil.getInstance().getData("https://www.shop.example/xmlfiles/OS_warehouselist.xml", this, getActivity(), REQUEST_OVERSEA_WAREHOUSE_LIST, "xml", false);
+    }
+
+    /**
+     * 海外仓用 NormalPublicForFragmentActivity1；试算系列的 Compute_listfragment 只能在 NormalPublicForFragmentActivity 中打开下一步
+     */
+    @Override
+    protected Intent typeIntent(String type) {
+        return HomeFragment.OPEN_ACTIVITY_TYPE_COMPUTE_SERIES.equals(type) ? super.typeIntent(type)
+                : intentOf(NormalPublicForFragmentActivity1.class).putExtra("type", type);
     }
 
     @Override
