@@ -122,7 +122,7 @@ public final class OrderEndpoints {
     /** 訂單的包裹 */
     private List<Map<String, String>> linesOf(String webordernum) {
         List<Map<String, String>> lines = new ArrayList<>();
-        for (String name : new String[]{LINES, PARCELS}) {
+        for (String name : new String[]{LINES, PARCELS, InternationalMergeEndpoints.PARCELS}) {
             for (Map<String, String> row : table(name)) {
                 if (webordernum.equals(row.get("webordernum"))) {
                     lines.add(row);
