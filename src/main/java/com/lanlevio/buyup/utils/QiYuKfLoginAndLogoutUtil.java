@@ -2,6 +2,8 @@ package com.lanlevio.buyup.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.YSFUserInfo;
@@ -19,14 +21,22 @@ public class QiYuKfLoginAndLogoutUtil {
         return instance;
     }
 
-    /** 把已登录会员的资料交给客服系统 */
-    public void customerLogin(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("common_shared_preference", Context.MODE_PRIVATE);
-        YSFUserInfo userInfo = new YSFUserInfo();
-        userInfo.userId = sp.getString("membernum", "");
-        userInfo.data = "[{\"key\":\"real_name\",\"value\":\"" + sp.getString("nick_name", "") + "\"},"
-                + "{\"key\":\"email\",\"value\":\"" + sp.getString("after_login_email", "") + "\"}]";
-        Unicorn.setUserInfo(userInfo);
+    /**
+     * 把已登录会员的资料交给客服系统。LoginActivity 在存下会员资料之前就调用，
+     * 所以等主线程这一轮做完（资料已存好）再读
+     */
+    public void customerLogin(final Context context) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                SharedPreferences sp = context.getSharedPreferences("common_shared_preference", Context.MODE_PRIVATE);
+                YSFUserInfo userInfo = new YSFUserInfo();
+                userInfo.userId = sp.getString("membernum", "");
+                userInfo.data = "[{\"key\":\"real_name\",\"value\":\"" + sp.getString("nick_name", "") + "\"},"
+                        + "{\"key\":\"email\",\"value\":\"" + sp.getString("after_login_email", "") + "\"}]";
+                Unicorn.setUserInfo(userInfo);
+            }
+        });
     }
 
     /** 退出客服系统 */

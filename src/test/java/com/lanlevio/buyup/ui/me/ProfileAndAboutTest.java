@@ -1,0 +1,100 @@
+package com.lanlevio.buyup.ui.me;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.lanlevio.buyup.R;
+import com.lanlevio.buyup.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import localserver.LocalServer;
+
+import static com.lanlevio.buyup.ui.me.Views.find;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The member's details (UserInformationActivity / UserMessagesActivity), the QR code of the number, and About. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileAndAboutTest {
+    private LocalServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+        TestServer.loggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void detailsShowAndTheNumberOpensItsQrCode() throws Exception {
+        Activity info = Robolectric.buildActivity(UserInformationActivity.class).setup().get();
+        TestServer.waitFor(() -> text(info, R.id.personal_membernum).length() > 0);
+        assertEquals(TestServer.EMAIL, text(info, R.id.personal_email));
+        assertEquals(TestServer.MEMBERNUM, text(info, R.id.personal_membernum));
+        assertEquals("tm_chan88", text(info, R.id.personal_tbaccount));
+        assertEquals("陳大文", text(info, R.id.personal_nickname));
+        assertEquals("2021-03-15", text(info, R.id.personal_registedate));
+        info.findViewById(R.id.activity_user_message_relative_layout_member_num).performClick();
+        Intent next = shadowOf(info).getNextStartedActivity();
+        assertEquals(QRCodeActivity.class.getName(), next.getComponent().getClassName());
+        Activity qr = Robolectric.buildActivity(QRCodeActivity.class, next).setup().get();
+        Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.fragment_qr_code_image_view)).getDrawable()).getBitmap();
+        int w = code.getWidth();
+        int[] px = new int[w * code.getHeight()];
+        code.getPixels(px, 0, w, 0, 0, w, code.getHeight());
+        for (int i = 0; i < px.length; i++) {
+            px[i] = px[i] == 0 ? 0xffffffff : px[i];
+        }
+        String decoded = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, code.getHeight(), px)))).getText();
+        assertEquals(TestServer.MEMBERNUM, decoded);
+    }
+
+    @Test
+    public void userMessagesByIntentSavesANewNickname() {
+        FragmentActivity messages = Robolectric.buildActivity(UserMessagesActivity.class, new Intent()).setup().get();
+        TestServer.waitFor(() -> text(messages, R.id.personal_membernum).length() > 0);
+        messages.findViewById(R.id.usermessage_editnicheng).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ((DialogFragment) messages.getSupportFragmentManager().findFragmentByTag("circleDialog")).getView();
+        find(dialog, EditText.class, null).setText("阿文");
+        find(dialog, TextView.class, "修改").performClick();
+        TestServer.waitFor(() -> "阿文".equals(text(messages, R.id.personal_nickname)));
+        assertEquals("阿文", server.member(TestServer.EMAIL).get("nickname"));
+        assertEquals("1", server.member(TestServer.EMAIL).get("accept_push"));
+    }
+
+    @Test
+    public void aboutShowsTheVersion() {
+        Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals("VersionName : 1.0", text(about, R.id.me_about_strversion));
+        assertEquals("Build : 1", text(about, R.id.activity_about_version_code));
+    }
+}
