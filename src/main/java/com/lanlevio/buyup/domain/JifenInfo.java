@@ -1,22 +1,14 @@
 package com.lanlevio.buyup.domain;
 
+import com.lanlevio.buyup.rxretrofit.result.CommonResult;
+
 import java.util.List;
 
 /**
  * 会员积分记录（/integral_list.ashx 的回复）
  */
-public class JifenInfo {
-    private String success;
-    private String msg;
+public class JifenInfo extends CommonResult {
     private List<JifenInfoList> info;
-
-    public String getSuccess() {
-        return success;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<JifenInfoList> getInfo() {
         return info;

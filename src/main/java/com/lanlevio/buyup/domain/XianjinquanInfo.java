@@ -1,22 +1,14 @@
 package com.lanlevio.buyup.domain;
 
+import com.lanlevio.buyup.rxretrofit.result.CommonResult;
+
 import java.util.List;
 
 /**
  * 会员现金券记录（/cash_list.ashx 的回复）
  */
-public class XianjinquanInfo {
-    private String success;
-    private String msg;
+public class XianjinquanInfo extends CommonResult {
     private List<XianjinquanInfoList> info;
-
-    public String getSuccess() {
-        return success;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<XianjinquanInfoList> getInfo() {
         return info;

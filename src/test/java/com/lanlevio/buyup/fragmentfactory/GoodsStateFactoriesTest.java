@@ -13,10 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 
 import localserver.LocalServer;
 
+import static com.lanlevio.buyup.Screen.shows;
 import static org.junit.Assert.assertFalse;
 
 /** 兩個貨物狀態工廠的頁卡，經 FragmentContainerActivity 打開，顯示服務器的包裹 */
@@ -42,12 +42,6 @@ public class GoodsStateFactoriesTest {
         View root = Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get().getWindow().getDecorView();
         TestServer.waitFor(() -> shows(root, expected));
         return root;
-    }
-
-    private static boolean shows(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import localserver.OrderEndpoints;
 
+import static com.lanlevio.buyup.Screen.clickItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -28,7 +29,7 @@ public class ChinaOrderRulesTest extends OrderTestBase {
 
     void openDetail(int list, int row) {
         openChina();
-        clickRow(list(list, 2), row);
+        clickItem(list(list, 2), row);
         TestServer.waitFor(() -> text(R.id.fragment_shipping_order_detail_for_chinese_text_view_web_order_number_value).length() > 0);
     }
 

@@ -20,6 +20,9 @@ import java.util.Map;
 
 import localserver.OrderEndpoints;
 
+import static com.lanlevio.buyup.Screen.clickItem;
+import static com.lanlevio.buyup.Screen.clickText;
+import static com.lanlevio.buyup.Screen.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -42,7 +45,7 @@ public class ChinaOrderTest extends OrderTestBase {
     @Test
     public void anOrdersDetailAndItsParcels() {
         openChina();
-        clickRow(list(R.id.fragment_pending_payment_order_list_view, 5), 4);
+        clickItem(list(R.id.fragment_pending_payment_order_list_view, 5), 4);
         TestServer.waitFor(() -> text(R.id.fragment_shipping_order_detail_for_chinese_text_view_web_order_number_value).length() > 0);
         assertEquals("訂單明細", text(R.id.title_tv));
         assertEquals("CN202405100003", text(R.id.fragment_shipping_order_detail_for_chinese_text_view_web_order_number_value));
@@ -58,7 +61,7 @@ public class ChinaOrderTest extends OrderTestBase {
     @Test
     public void theShoppingOrderOfAnOrder() {
         openChina();
-        clickRow(list(R.id.fragment_pending_payment_order_list_view, 5), 4);
+        clickItem(list(R.id.fragment_pending_payment_order_list_view, 5), 4);
         TestServer.waitFor(() -> text(R.id.fragment_shipping_order_detail_for_chinese_text_view_web_order_number_value).length() > 0);
         click(R.id.fragment_shipping_order_detail_for_chinese_button_shopping_detail);
         Intent intent = nextStarted();
@@ -72,7 +75,7 @@ public class ChinaOrderTest extends OrderTestBase {
     @Test
     public void logisticsCheckOfAShippedOrderOpensTheTracking() {
         openChina();
-        clickRow(list(R.id.fragment_complete_order_list_view, 2), 0);
+        clickItem(list(R.id.fragment_complete_order_list_view, 2), 0);
         TestServer.waitFor(() -> text(R.id.fragment_shipping_order_detail_for_chinese_text_view_out_goods_number_value).length() > 0);
         click(R.id.fragment_shipping_order_detail_for_chinese_button_logistics_check);
         Intent next = nextStarted();
@@ -150,7 +153,7 @@ public class ChinaOrderTest extends OrderTestBase {
     @Test
     public void aProblemOrderUpdatesItsTransactionNumber() {
         openChina();
-        clickRow(list(R.id.fragment_pending_payment_order_list_view, 5), 3);
+        clickItem(list(R.id.fragment_pending_payment_order_list_view, 5), 3);
         TestServer.waitFor(() -> text(R.id.fragment_payment_text_view_freight).startsWith("運費"));
         click(R.id.fragment_payment_button_prepay);
         waitDialog("ChargeDetailDialogForNew");

@@ -16,6 +16,7 @@ import java.util.Map;
 
 import localserver.OrderEndpoints;
 
+import static com.lanlevio.buyup.Screen.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanlevio.buyup.R;
+import com.lanlevio.buyup.Screen;
 import com.lanlevio.buyup.TestServer;
 import com.lanlevio.buyup.ui.browser.BrowserActivity;
 import com.lanlevio.buyup.ui.home.internationalassist.goodsorder.AdvanceOrderFragment;
@@ -27,6 +28,9 @@ import java.util.Map;
 
 import localserver.OrderEndpoints;
 
+import static com.lanlevio.buyup.Screen.clickItem;
+import static com.lanlevio.buyup.Screen.clickText;
+import static com.lanlevio.buyup.Screen.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -71,7 +75,7 @@ public class InternationalOrderTest extends OrderTestBase {
     @Test
     public void anOrdersDetailAndItsParcels() {
         start(OrderPublicActivity.class, new Intent());
-        clickRow(list(R.id.googs_ordered_fragment_list, 2), 1);
+        clickItem(list(R.id.googs_ordered_fragment_list, 2), 1);
         TestServer.waitFor(() -> text(R.id.fragment_shipping_order_detail_for_international_text_view_out_goods_number_value).length() > 0);
         assertEquals("訂單明細", text(R.id.title_tv));
         assertEquals("SF9876543210987", text(R.id.fragment_shipping_order_detail_for_international_text_view_out_goods_number_value));
@@ -141,7 +145,7 @@ public class InternationalOrderTest extends OrderTestBase {
     @Test
     public void thePaymentActivityOfTheNoOrderPage() {
         openFactoryPage(NoOrderFragment.class);
-        clickRow(list(R.id.googs_order_fragment_list, 5), 1);
+        clickItem(list(R.id.googs_order_fragment_list, 5), 1);
         Intent intent = nextStarted();
         assertEquals("OS202405190102", intent.getStringExtra(PaymentActivity.WEB_ORDER_NUMBER));
         start(PaymentActivity.class, intent);
@@ -167,8 +171,7 @@ public class InternationalOrderTest extends OrderTestBase {
         RecommendProductActivity page = Robolectric.buildActivity(RecommendProductActivity.class, recommend).setup().get();
         assertEquals("推薦商品", ((TextView) page.findViewById(R.id.title_tv)).getText().toString());
         page.findViewById(R.id.activity_recommend_product_button_shopping).performClick();
-        TestServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
-        Intent browser = shadowOf(page).getNextStartedActivity();
+        Intent browser = Screen.nextStarted(page);
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals(server.baseUrl(), browser.getDataString());
         page.findViewById(R.id.activity_recommend_product_button_payment).performClick();

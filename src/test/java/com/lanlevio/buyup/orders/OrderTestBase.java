@@ -1,9 +1,7 @@
 package com.lanlevio.buyup.orders;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanlevio.buyup.R;
+import com.lanlevio.buyup.Screen;
 import com.lanlevio.buyup.TestServer;
 import com.lanlevio.buyup.ui.me.member.youhuiquan.Member_youhuiquan_xuanze_ac;
 
@@ -70,7 +69,7 @@ public abstract class OrderTestBase {
     /** 國際倉訂單：點未完成列表的第 row 行（新的在前：0101 未付款、0102 到付、0103 客服審核中、0104 預先集運、0105 代購） */
     void tapPending(int row) {
         start(com.lanlevio.buyup.ui.home.internationalassist.goodsorder.OrderPublicActivity.class, new Intent());
-        clickRow(list(R.id.googs_order_fragment_list, 5), row);
+        Screen.clickItem(list(R.id.googs_order_fragment_list, 5), row);
     }
 
     void waitPayment() {
@@ -94,8 +93,7 @@ public abstract class OrderTestBase {
     }
 
     void click(int id) {
-        find(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screen.click(find(id));
     }
 
     void type(int id, String value) {
@@ -107,48 +105,14 @@ public abstract class OrderTestBase {
         return find(id);
     }
 
-    /** 第 i 行（經 app 的 adapter 綁定）的文字 */
-    static String row(ListView list, int i) {
-        return texts(list.getAdapter().getView(i, null, list));
-    }
-
-    static void clickRow(ListView list, int i) {
-        list.performItemClick(null, i, i);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String texts(View view) {
-        StringBuilder sb = new StringBuilder();
-        if (view instanceof TextView) {
-            sb.append(((TextView) view).getText()).append('|');
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return sb.toString();
-    }
-
     /** 以 tag 顯示着的對話框（CircleDialog 的 tag 是 circleDialog） */
     View dialog(String tag) {
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
-        return fragment == null || fragment.getView() == null ? null : fragment.getView();
+        return Screen.dialog(activity, tag);
     }
 
     String waitDialog(String tag) {
         TestServer.waitFor(() -> dialog(tag) != null);
-        return texts(dialog(tag));
-    }
-
-    static void clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                clickText(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        return Screen.texts(dialog(tag));
     }
 
     /** 點 couponView 打開優惠券選擇頁，點第 i 張，把結果交回付款頁 */
@@ -161,13 +125,13 @@ public abstract class OrderTestBase {
         TestServer.waitFor(() -> coupons.getAdapter().getItemCount() > i);
         picker.onItemClick((BaseQuickAdapter) coupons.getAdapter(), null, i);
         shadow.receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        Screen.idle();
     }
 
     /** 離開 app（去淘寶或瀏覽器付款）再回來 */
     void leaveAndComeBack() {
         controller.pause().stop().restart().start().resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screen.idle();
     }
 
     List<Map<String, String>> payments() {
@@ -176,8 +140,7 @@ public abstract class OrderTestBase {
 
     /** 下一個打開的畫面（等網絡回覆後才打開的也等） */
     Intent nextStarted() {
-        TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
+        return Screen.nextStarted(activity);
     }
 
     String waitToast() {

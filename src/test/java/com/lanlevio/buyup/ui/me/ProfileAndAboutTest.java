@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.zxing.BinaryBitmap;
@@ -29,7 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import localserver.LocalServer;
 
-import static com.lanlevio.buyup.ui.me.Views.find;
+import static com.lanlevio.buyup.Screen.clickText;
+import static com.lanlevio.buyup.Screen.dialog;
+import static com.lanlevio.buyup.Screen.first;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,9 +84,9 @@ public class ProfileAndAboutTest {
         TestServer.waitFor(() -> text(messages, R.id.personal_membernum).length() > 0);
         messages.findViewById(R.id.usermessage_editnicheng).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View dialog = ((DialogFragment) messages.getSupportFragmentManager().findFragmentByTag("circleDialog")).getView();
-        find(dialog, EditText.class, null).setText("阿文");
-        find(dialog, TextView.class, "修改").performClick();
+        View dialog = dialog(messages, "circleDialog");
+        first(dialog, EditText.class).setText("阿文");
+        clickText(dialog, "修改");
         TestServer.waitFor(() -> "阿文".equals(text(messages, R.id.personal_nickname)));
         assertEquals("阿文", server.member(TestServer.EMAIL).get("nickname"));
         assertEquals("1", server.member(TestServer.EMAIL).get("accept_push"));

@@ -3,6 +3,7 @@ package com.lanlevio.buyup.ui.normalpublic;
 import android.widget.TextView;
 
 import com.lanlevio.buyup.R;
+import com.lanlevio.buyup.Screen;
 import com.lanlevio.buyup.TestServer;
 import com.lanlevio.buyup.ui.home.ChinaRepPageFragment;
 import com.lanlevio.buyup.ui.home.InternationalRepPageFragment;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.lanlevio.buyup.R;
+import com.lanlevio.buyup.Screen;
 import com.lanlevio.buyup.TestServer;
 import com.lanlevio.buyup.ui.home.ChinaRepPageFragment;
 import com.lanlevio.buyup.ui.home.InternationalRepPageFragment;

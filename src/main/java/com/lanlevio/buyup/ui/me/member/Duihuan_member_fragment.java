@@ -11,36 +11,21 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.lanlevio.buyup.R;
 import com.lanlevio.buyup.application.utils.UIUtils;
-import com.lanlevio.buyup.base.loadingfragment.LoadingBaseFragment;
-import com.lanlevio.buyup.base.loadingfragment.LoadingPager;
 import com.lanlevio.buyup.rxretrofit.NetDataLoader;
 import com.lanlevio.buyup.rxretrofit.result.CommonResult;
 import com.lanlevio.buyup.rxretrofit.result.GetPointsAndCashCouponValueResult;
 import com.lanlevio.buyup.utils.CacheUtils;
 import com.mylhyl.circledialog.CircleDialog;
 
-import java.net.UnknownHostException;
-
 import rx.Observer;
 
 /**
  * 会员中心-兑换：用积分兑换现金券；兑换成功后刷新余额，并广播 "refreshMeData" 让我的界面刷新
  */
-public class Duihuan_member_fragment extends LoadingBaseFragment implements View.OnClickListener {
+public class Duihuan_member_fragment extends MemberBaseFragment implements View.OnClickListener {
     private TextView tvPoints;
     private TextView tvCash;
     private EditText etPoints;
-
-    @Override
-    protected LoadingPager.LoadResult load() {
-        return LoadingPager.LoadResult.SUCCEED;
-    }
-
-    @Override
-    protected void initNetData() {
-        show();
-        getPointsAndCashValue();
-    }
 
     @Override
     protected View createLoadedView(LayoutInflater inflater) {
@@ -52,29 +37,17 @@ public class Duihuan_member_fragment extends LoadingBaseFragment implements View
         return view;
     }
 
-    private void getPointsAndCashValue() {
-        new NetDataLoader(getContext()).getPointsAndCashCouponValue()
-                .subscribe(new Observer<GetPointsAndCashCouponValueResult>() {
-                    @Override
-                    public void onCompleted() {
-                    }
+    @Override
+    protected void showValue(GetPointsAndCashCouponValueResult result) {
+        CacheUtils.putString(UIUtils.getContext(), "jifennumber", result.getCurrent_integral());
+        CacheUtils.putString(UIUtils.getContext(), "xianjinquan", result.getCurrent_cash());
+        tvPoints.setText("當前積分：" + result.getCurrent_integral());
+        tvCash.setText("現金券餘額：" + result.getCurrent_cash());
+    }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        e.printStackTrace();
-                        showError(e);
-                    }
-
-                    @Override
-                    public void onNext(GetPointsAndCashCouponValueResult result) {
-                        if ("1".equals(result.getSuccess())) {
-                            CacheUtils.putString(UIUtils.getContext(), "jifennumber", result.getCurrent_integral());
-                            CacheUtils.putString(UIUtils.getContext(), "xianjinquan", result.getCurrent_cash());
-                            tvPoints.setText("當前積分：" + result.getCurrent_integral());
-                            tvCash.setText("現金券餘額：" + result.getCurrent_cash());
-                        }
-                    }
-                });
+    @Override
+    protected void onValueError(Throwable e) {
+        showError(e);
     }
 
     @Override
@@ -124,16 +97,5 @@ public class Duihuan_member_fragment extends LoadingBaseFragment implements View
                         }
                     }
                 });
-    }
-
-    private void showError(Throwable e) {
-        if (getActivity() == null) {
-            return;
-        }
-        if (e instanceof UnknownHostException) {
-            Toast.makeText(getActivity(), "無網絡連接", Toast.LENGTH_SHORT).show();
-        } else {
-            Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
-        }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanlevio.buyup.R;
+import com.lanlevio.buyup.Screen;
 import com.lanlevio.buyup.TestServer;
 
 import org.junit.After;
@@ -44,8 +45,7 @@ public class LogisticCheckTest {
         LogisticListActivity list = Robolectric.buildActivity(LogisticListActivity.class, new Intent().putExtra("fromType", 0)).setup().get();
         ListView rows = list.findViewById(R.id.activity_logistic_list_list_view);
         rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
-        TestServer.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
-        return shadowOf(list).getNextStartedActivity();
+        return Screen.nextStarted(list);
     }
 
     private ListView check(Intent intent, String number) {

@@ -14,7 +14,7 @@ import com.lanlevio.buyup.R;
 import com.lanlevio.buyup.TestServer;
 import com.lanlevio.buyup.ui.home.guoneicangassist.goodsmerge.MergePublicActivity;
 import com.lanlevio.buyup.ui.home.guoneicangassist.goodsmerge.SelectAddressListFragment;
-import com.lanlevio.buyup.ui.normalpublic.Screen;
+import com.lanlevio.buyup.Screen;
 
 import org.junit.After;
 import org.junit.Before;
@@ -212,9 +212,9 @@ public class AddressBookTest {
         SelectAddressListFragment select = new SelectAddressListFragment();
         select.setArguments(args);
         merge.setToStartFragment(select, SelectAddressListFragment.class.getSimpleName());
-        TestServer.waitFor(() -> select.getView() != null && Screen.of(select.getView()).contains("信義路五段7號"));
-        assertFalse(Screen.of(select.getView()).contains("彌敦道"));
-        assertFalse(Screen.of(select.getView()).contains("Market St"));
+        TestServer.waitFor(() -> select.getView() != null && Screen.texts(select.getView()).contains("信義路五段7號"));
+        assertFalse(Screen.texts(select.getView()).contains("彌敦道"));
+        assertFalse(Screen.texts(select.getView()).contains("Market St"));
     }
 
     @Test
@@ -236,7 +236,7 @@ public class AddressBookTest {
         TestServer.waitFor(() -> Screen.rows(right).contains("台北市"));
         Screen.clickItem(right, 0);
         shadowOf(merge).receiveResult(opened, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        TestServer.waitFor(() -> Screen.of(form.getView()).contains("台灣  台灣本島 台北市"));
+        TestServer.waitFor(() -> Screen.texts(form.getView()).contains("台灣  台灣本島 台北市"));
 
         ((TextView) form.getView().findViewById(R.id.me_addressadd_name_et)).setText("黃小華");
         ((TextView) form.getView().findViewById(R.id.me_addressadd_phone_et)).setText("0911222333");

@@ -5,9 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,8 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import localserver.LocalServer;
 
-import static com.lanlevio.buyup.ui.me.Views.find;
-import static com.lanlevio.buyup.ui.me.Views.texts;
+import static com.lanlevio.buyup.Screen.clickText;
+import static com.lanlevio.buyup.Screen.dialog;
+import static com.lanlevio.buyup.Screen.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -88,8 +87,7 @@ public class MemberTest {
         ((EditText) currentView().findViewById(R.id.fragment_member_duihuan_points_et)).setText(points);
         currentView().findViewById(R.id.fragment_member_duihuan_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View dialog = ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("circleDialog")).getView();
-        find(dialog, TextView.class, "兌換").performClick();
+        clickText(dialog(page, "circleDialog"), "兌換");
     }
 
     @Test

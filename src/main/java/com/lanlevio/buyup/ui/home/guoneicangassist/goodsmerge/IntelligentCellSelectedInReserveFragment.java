@@ -1,20 +1,13 @@
 package com.lanlevio.buyup.ui.home.guoneicangassist.goodsmerge;
 
-import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanlevio.buyup.R;
@@ -22,23 +15,17 @@ import com.lanlevio.buyup.domain.MergeGoodsCompositeEntity;
 import com.lanlevio.buyup.domain.ServiceEconomicEntityResult;
 import com.lanlevio.buyup.rxretrofit.NetDataLoader;
 import com.lanlevio.buyup.ui.home.guoneicangassist.goodsmerge.adapter.IntelligentCellAdapter;
-import com.lanlevio.buyup.ui.normalpublic.ChargeDetailDialogFragment;
-import com.lanlevio.buyup.ui.normalpublic.NormalPublicForFragmentActivity;
 
-import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observer;
+import rx.Observable;
 
 /**
  * 合併貨物(香港)-備用智能櫃選擇：選了熱門櫃後，在同一地區、同一所屬(belongs)的非熱門櫃中選一個備用櫃
  */
-public class IntelligentCellSelectedInReserveFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,
-        BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
+public class IntelligentCellSelectedInReserveFragment extends ServiceSelectedBaseFragment {
 
-    private MergePublicActivity mergePublicActivity;
-    private SwipeRefreshLayout swipeRefreshLayout;
     private IntelligentCellAdapter intelligentCellAdapter;
 
     private String areaselectdata_f;//熱門櫃所在的區
@@ -60,55 +47,22 @@ public class IntelligentCellSelectedInReserveFragment extends Fragment implement
         TextView tvArea2 = view.findViewById(R.id.fragment_invite_site_of_storage_cabinet_tv_secondary_area);
         tvArea1.setText(areaselectdata_f);
         tvArea2.setText(areaselectdata_s);
-        swipeRefreshLayout = view.findViewById(R.id.fragment_invite_site_of_storage_swipe_refresh);
-        swipeRefreshLayout.setColorSchemeColors(Color.GREEN, Color.RED, Color.BLUE);
-        swipeRefreshLayout.setOnRefreshListener(this);
-        RecyclerView recyclerView = view.findViewById(R.id.fragment_invite_site_of_storage_cabinet_recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mergePublicActivity, LinearLayoutManager.VERTICAL, false));
         intelligentCellAdapter = new IntelligentCellAdapter(new ArrayList<ServiceEconomicEntityResult.ServiceEconomicEntity>());
-        intelligentCellAdapter.setOnItemClickListener(this);
-        intelligentCellAdapter.setOnItemChildClickListener(this);
-        recyclerView.setAdapter(intelligentCellAdapter);
-        getData();
+        initList(view, R.id.fragment_invite_site_of_storage_swipe_refresh, R.id.fragment_invite_site_of_storage_cabinet_recycler_view,
+                intelligentCellAdapter);
         return view;
     }
 
-    private void getData() {
-        swipeRefreshLayout.setRefreshing(true);
+    @Override
+    protected Observable<ServiceEconomicEntityResult> loadData(NetDataLoader netDataLoader) {
         MergeGoodsCompositeEntity mgce = mergePublicActivity.getMergeGoodsCompositeEntity();
         String area2 = "全區".equals(areaselectdata_s) ? "" : areaselectdata_s;
-        new NetDataLoader(mergePublicActivity).getIntelligentCellList(areaselectdata_f, area2, mgce.getRealtgw(),
-                mgce.getMaxlength_single(), mgce.getChaozhong_single())
-                .subscribe(new Observer<ServiceEconomicEntityResult>() {
-                    @Override
-                    public void onCompleted() {
-
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        e.printStackTrace();
-                        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
-                            swipeRefreshLayout.setRefreshing(false);
-                        }
-                        if (e instanceof UnknownHostException) {
-                            Toast.makeText(mergePublicActivity, "無網絡連接", Toast.LENGTH_SHORT).show();
-                        } else {
-                            Toast.makeText(mergePublicActivity, e.getMessage(), Toast.LENGTH_SHORT).show();
-                        }
-                    }
-
-                    @Override
-                    public void onNext(ServiceEconomicEntityResult result) {
-                        responseData(result);
-                    }
-                });
+        return netDataLoader.getIntelligentCellList(areaselectdata_f, area2, mgce.getRealtgw(),
+                mgce.getMaxlength_single(), mgce.getChaozhong_single());
     }
 
-    private void responseData(ServiceEconomicEntityResult result) {
-        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
-            swipeRefreshLayout.setRefreshing(false);
-        }
+    @Override
+    protected void responseData(ServiceEconomicEntityResult result) {
         //只留下同一所屬的非熱門櫃
         List<ServiceEconomicEntityResult.ServiceEconomicEntity> list = new ArrayList<>();
         if (result.getInfo() != null) {
@@ -125,11 +79,6 @@ public class IntelligentCellSelectedInReserveFragment extends Fragment implement
             description.setText("暫時沒有可用的備用智能櫃");
             intelligentCellAdapter.setEmptyView(emptyView);
         }
-    }
-
-    @Override
-    public void onRefresh() {
-        getData();
     }
 
     /**
@@ -151,20 +100,8 @@ public class IntelligentCellSelectedInReserveFragment extends Fragment implement
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        ServiceEconomicEntityResult.ServiceEconomicEntity entity = (ServiceEconomicEntityResult.ServiceEconomicEntity) adapter.getItem(position);
-        if (view.getId() == R.id.item_merge3_shipping_express_hk_zng_image_view_question) {
-            Intent intent = new Intent(mergePublicActivity, NormalPublicForFragmentActivity.class);
-            intent.putExtra("isFromMergeActivity", true);
-            intent.putExtra("type", "来自合并货物的详细介绍信息");
-            intent.putExtra("url", "https://www.shop.example/xmlfiles/expresscom_zng.xml");
-            intent.putExtra("requestCode", 804);
-            intent.putExtra("xmlFile", entity.getXmlfile());
-            startActivity(intent);
-        } else {
-            int type = view.getId() == R.id.item_merge3_shipping_express_hk_zng_text_view_prepaid_charge_detail ? 0 : 1;
-            ChargeDetailDialogFragment chargeDetailDialogFragment = new ChargeDetailDialogFragment();
-            chargeDetailDialogFragment.setArguments(FillInNameAndTelFragment.chargeDetailArguments(entity, type));
-            chargeDetailDialogFragment.show(getFragmentManager());
-        }
+        showDetail(view, (ServiceEconomicEntityResult.ServiceEconomicEntity) adapter.getItem(position),
+                R.id.item_merge3_shipping_express_hk_zng_image_view_question, "https://www.shop.example/xmlfiles/expresscom_zng.xml", 804,
+                R.id.item_merge3_shipping_express_hk_zng_text_view_prepaid_charge_detail);
     }
 }

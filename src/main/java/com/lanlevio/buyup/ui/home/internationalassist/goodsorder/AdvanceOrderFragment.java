@@ -1,90 +1,46 @@
 package com.lanlevio.buyup.ui.home.internationalassist.goodsorder;
 
-import android.graphics.Color;
-import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lanlevio.buyup.R;
-import com.lanlevio.buyup.application.utils.UIUtils;
-import com.lanlevio.buyup.base.loadingfragment.LoadingBaseFragment;
-import com.lanlevio.buyup.base.loadingfragment.LoadingPager;
 import com.lanlevio.buyup.domain.OverseaAdvanceOrderDTO;
 import com.lanlevio.buyup.rxretrofit.NetDataLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observer;
+import rx.Observable;
 
 /**
  * 國際集運-預先集運訂單（加载页）：在订单页里时点订单打开預先集運明细
  */
-public class AdvanceOrderFragment extends LoadingBaseFragment implements AdapterView.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener {
+public class AdvanceOrderFragment extends OrderListBaseFragment<OverseaAdvanceOrderDTO, OverseaAdvanceOrderDTO.InfoArrayObject,
+        ArrayAdapter<OverseaAdvanceOrderDTO.InfoArrayObject>> {
 
-    private SwipeRefreshLayout mSwipeRefreshWidget;
-    private ArrayAdapter<OverseaAdvanceOrderDTO.InfoArrayObject> adapter;
-    private List<OverseaAdvanceOrderDTO.InfoArrayObject> mDataList;
-
-    @Override
-    protected LoadingPager.LoadResult load() {
-        return check(mDataList);
+    public AdvanceOrderFragment() {
+        super(R.layout.goods_order_fragment, R.id.googs_order_fragment_list, R.id.googs_order_swipe_refresh_widget);
     }
 
     @Override
-    protected void initNetData() {
-        new NetDataLoader(UIUtils.getContext())
-                .getAdvanceOrderListForGlobal()
-                .subscribe(new Observer<OverseaAdvanceOrderDTO>() {
-                    @Override
-                    public void onCompleted() {
-
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        e.printStackTrace();
-                        if (mSwipeRefreshWidget != null) {
-                            mSwipeRefreshWidget.setRefreshing(false);
-                        }
-                        show();
-                        UIUtils.showToastSafe("當前網絡出錯!", getActivity());
-                    }
-
-                    @Override
-                    public void onNext(OverseaAdvanceOrderDTO dto) {
-                        mDataList = dto.getInfo() == null ? new ArrayList<OverseaAdvanceOrderDTO.InfoArrayObject>() : dto.getInfo();
-                        if (mSwipeRefreshWidget != null) {
-                            mSwipeRefreshWidget.setRefreshing(false);
-                        }
-                        if (adapter != null) {
-                            adapter.clear();
-                            adapter.addAll(mDataList);
-                        }
-                        show();
-                    }
-                });
+    protected Observable<OverseaAdvanceOrderDTO> loadOrders(NetDataLoader netDataLoader) {
+        return netDataLoader.getAdvanceOrderListForGlobal();
     }
 
     @Override
-    protected View createLoadedView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.goods_order_fragment, null);
-        ListView listView = view.findViewById(R.id.googs_order_fragment_list);
-        listView.setOnItemClickListener(this);
-        mSwipeRefreshWidget = view.findViewById(R.id.googs_order_swipe_refresh_widget);
-        mSwipeRefreshWidget.setOnRefreshListener(this);
-        mSwipeRefreshWidget.setColorSchemeColors(Color.GREEN, Color.RED, Color.BLUE);
+    protected List<OverseaAdvanceOrderDTO.InfoArrayObject> infoOf(OverseaAdvanceOrderDTO dto) {
+        return dto.getInfo();
+    }
+
+    @Override
+    protected ArrayAdapter<OverseaAdvanceOrderDTO.InfoArrayObject> createAdapter(List<OverseaAdvanceOrderDTO.InfoArrayObject> dataList) {
         // 两行：托运类型与状态 / 订单号、提交日期与件数
-        adapter = new ArrayAdapter<OverseaAdvanceOrderDTO.InfoArrayObject>(getContext(),
-                android.R.layout.simple_list_item_2, android.R.id.text1, new ArrayList<>(mDataList)) {
+        return new ArrayAdapter<OverseaAdvanceOrderDTO.InfoArrayObject>(getContext(),
+                android.R.layout.simple_list_item_2, android.R.id.text1, new ArrayList<>(dataList)) {
             @NonNull
             @Override
             public View getView(int position, View convertView, @NonNull ViewGroup parent) {
@@ -96,25 +52,16 @@ public class AdvanceOrderFragment extends LoadingBaseFragment implements Adapter
                 return row;
             }
         };
-        listView.setAdapter(adapter);
-        return view;
     }
 
     @Override
-    public void onRefresh() {
-        initNetData();
+    protected void setNewData(List<OverseaAdvanceOrderDTO.InfoArrayObject> dataList) {
+        adapter.clear();
+        adapter.addAll(dataList);
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (!(getActivity() instanceof OrderPublicActivity)) {
-            return;
-        }
-        OverseaAdvanceOrderDTO.InfoArrayObject item = (OverseaAdvanceOrderDTO.InfoArrayObject) parent.getItemAtPosition(position);
-        Bundle bundle = new Bundle();
-        bundle.putString("webordernum", item.getWebordernum());
-        ShippingOrderDetailForAdvanceFragment fragment = new ShippingOrderDetailForAdvanceFragment();
-        fragment.setArguments(bundle);
-        ((OrderPublicActivity) getActivity()).setToStartFragment(fragment, ShippingOrderDetailForAdvanceFragment.TAG);
+    protected void onOrderClick(OverseaAdvanceOrderDTO.InfoArrayObject item) {
+        showDetail(new ShippingOrderDetailForAdvanceFragment(), ShippingOrderDetailForAdvanceFragment.TAG, item.getWebordernum());
     }
 }

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import localserver.LocalServer;
 
-import static com.lanlevio.buyup.ui.home.Screens.*;
+import static com.lanlevio.buyup.Screen.*;
 import static org.junit.Assert.*;
 
 /** Opens 合併貨物 as the China page's entry does and walks its steps (shared by the China merge tests) */

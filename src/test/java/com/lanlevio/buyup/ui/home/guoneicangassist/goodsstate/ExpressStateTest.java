@@ -2,14 +2,13 @@ package com.lanlevio.buyup.ui.home.guoneicangassist.goodsstate;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 
 import com.lanlevio.buyup.R;
+import com.lanlevio.buyup.Screen;
 import com.lanlevio.buyup.TestServer;
 import com.lanlevio.buyup.ui.browser.BrowserActivity;
 import com.lanlevio.buyup.ui.home.guoneicangassist.goodsmerge.EditExpressActivity;
@@ -23,11 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 import localserver.LocalServer;
 
+import static com.lanlevio.buyup.Screen.shows;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -54,12 +53,6 @@ public class ExpressStateTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static boolean shows(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
     }
 
     /** 點某行的按鈕（行由列表的 adapter 建出，按鈕文字即操作） */
@@ -90,10 +83,7 @@ public class ExpressStateTest {
     @Test
     public void deletingAParcelRemovesItOnTheServer() {
         press(claimed, 0, R.id.item_claim_express_button_delete);
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("circleDialog");
-        ArrayList<View> ok = new ArrayList<>();
-        dialog.requireView().findViewsWithText(ok, "確定", View.FIND_VIEWS_WITH_TEXT);
-        ok.stream().filter(v -> ((TextView) v).getText().toString().equals("確定")).findFirst().get().performClick();
+        Screen.clickText(Screen.dialog(activity, "circleDialog"), "確定");
         TestServer.waitFor(() -> shows(activity.getWindow().getDecorView(), "未到倉庫(1)"));
         assertEquals("刪除成功", ShadowToast.getTextOfLatestToast());
         assertNull(parcel("YT9876543210987"));
@@ -119,8 +109,7 @@ public class ExpressStateTest {
     @Test
     public void trackingOpensTheKuaidi100PageOfTheParcel() {
         press(claimed, 0, R.id.item_claim_express_button_logistic_check);
-        TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent page = shadowOf(activity).getNextStartedActivity();
+        Intent page = Screen.nextStarted(activity);
         assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://m.kuaidi100.com/app/query/?coname=indexall&nu=YT9876543210987&com=yuantong", page.getDataString());
     }

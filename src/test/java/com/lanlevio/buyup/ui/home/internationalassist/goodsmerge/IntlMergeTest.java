@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.LocalServer;
 
-import static com.lanlevio.buyup.ui.home.Screens.*;
+import static com.lanlevio.buyup.Screen.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
