@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.lanlevio.buyup.R;
+import com.lanlevio.buyup.Screen;
 import com.lanlevio.buyup.TestServer;
 import com.lanlevio.buyup.ui.MainCenterActivity;
 import com.lanlevio.buyup.ui.me.address.AddressListActivity;
@@ -94,6 +95,13 @@ public class MeTabTest {
     }
 
     @Test
+    public void eachValueStandsInItsRow() {
+        assertEquals("我的積分|1280|", Screen.texts(me.getView().findViewById(R.id.fragment_me_total_credits)));
+        assertEquals("我的現金券|50|", Screen.texts(me.getView().findViewById(R.id.fragment_me_cash_coupon)));
+        assertEquals("我的優惠券|2|", Screen.texts(me.getView().findViewById(R.id.fragment_me_linear_layout_my_discount_coupon)));
+    }
+
+    @Test
     public void opensItsScreens() {
         Object[][] rows = {
                 {R.id.me_middle_personal, UserInformationActivity.class, -1},
@@ -165,5 +173,12 @@ public class MeTabTest {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.MainPage_homefragment).isVisible());
         assertTrue(me.isHidden());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void theLogoutButtonSaysWhatItDoes() {
+        click(R.id.me_footer_exit);
+        View dialog = main.getSupportFragmentManager().findFragmentByTag("DialogLogout").getView();
+        assertEquals("確定退出", ((TextView) dialog.findViewById(R.id.logout_ok)).getText().toString());
     }
 }
