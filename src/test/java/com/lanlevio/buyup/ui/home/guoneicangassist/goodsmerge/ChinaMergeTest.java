@@ -197,6 +197,16 @@ public class ChinaMergeTest extends ChinaMergeFlow {
     }
 
     @Test
+    public void aChargeOfZeroIsNotShown() {
+        toHongkong();
+        choose(2);
+        choose(0);
+        click(view(R.id.fragment_fill_in_name_and_tel_tv_charge_detail));
+        // 20 RMB for the 1.2 m parcel; neither an over-weight charge nor a surcharge
+        assertEquals("預付運費明細|20 RMB|42.00 RMB|62.00 RMB|", texts(dialog(activity).getView()));
+    }
+
+    @Test
     public void nameAndTelephoneAreChecked() {
         toHongkong();
         choose(2);
