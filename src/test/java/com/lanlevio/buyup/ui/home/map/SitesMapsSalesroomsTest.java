@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.lanlevio.buyup.R;
+import com.lanlevio.buyup.Screen;
 import com.lanlevio.buyup.TestServer;
 import com.lanlevio.buyup.domain.Warehouse;
 import com.lanlevio.buyup.ui.salesroom.SalesroomRoomScrollingActivity;
@@ -29,6 +30,7 @@ import localserver.LocalServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,5 +145,16 @@ public class SitesMapsSalesroomsTest {
         assertEquals("42HKD", text(activity, R.id.salesroom_collect_first_weight_value));
         assertEquals("44磅", text(activity, R.id.salesroom_limited_weight_value));
         assertEquals(114.1694, map.getMarkers().get(0).getPosition().longitude, 1e-6);
+    }
+
+    @Test
+    public void aSalesroomThatTakesNoCollectShowsNoBadges() {
+        Warehouse warehouse = new Warehouse();
+        warehouse.setShortcode("USA");
+        Intent intent = new Intent().putExtra("salesroom", "沙田好運中心門市").putExtra("fix_compcode", "106").putExtra("warehouse", warehouse);
+        SalesroomRoomScrollingActivity1 activity = Robolectric.buildActivity(SalesroomRoomScrollingActivity1.class, intent).setup().get();
+        TestServer.waitFor(() -> text(activity, R.id.salesroom_name).equals("沙田好運中心門市"));
+        String shown = Screen.of(activity);
+        assertFalse(shown, shown.contains("可代收") || shown.contains("推薦"));
     }
 }
