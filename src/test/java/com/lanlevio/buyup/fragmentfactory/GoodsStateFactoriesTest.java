@@ -18,6 +18,7 @@ import localserver.LocalServer;
 
 import static com.lanlevio.buyup.Screen.shows;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** 兩個貨物狀態工廠的頁卡，經 FragmentContainerActivity 打開，顯示服務器的包裹 */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +55,10 @@ public class GoodsStateFactoriesTest {
     public void internationalTabsShowTheUnsignedAndTheSignedParcels() {
         assertFalse(shows(page(GoodsStateFragmentFactoryForInternational.createFragment(0).getClass(), "international", "JP123456789JP"), "1Z999AA10123456784"));
         assertFalse(shows(page(GoodsStateFragmentFactoryForInternational.createFragment(1).getClass(), "international", "1Z999AA10123456784"), "JP123456789JP"));
+    }
+
+    @Test
+    public void signedOverseaParcelsWeighInPounds() {
+        assertTrue(shows(page(GoodsStateFragmentFactoryForInternational.createFragment(1).getClass(), "international", "1Z999AA10123456784"), "實重：3.50LB"));
     }
 }

@@ -70,7 +70,7 @@ public class GoodsStateSignedFragment extends GoodsStateListBaseFragment<GoodsSt
             ((TextView) convertView.findViewById(R.id.item_goods_state_signed_international_tv_goods_name)).setText(info.getGoodsname());
             ((TextView) convertView.findViewById(R.id.item_goods_state_signed_international_tv_weight)).setText(
                     getString(R.string.state_track_label_weight) + StringUtils.holdString2f(info.getFactualweight())
-                            + getString(R.string.mo_kg));
+                            + getString(R.string.mo_lb));
             ((TextView) convertView.findViewById(R.id.item_goods_state_signed_international_tv_import_date)).setText(
                     getString(R.string.state_track_label_import_date) + info.getImportdate());
             return convertView;
