@@ -18,6 +18,8 @@ import com.lanlevio.buyup.TestServer;
 import com.lanlevio.buyup.ui.home.internationalassist.goodsmerge.fragment.*;
 import com.lanlevio.buyup.ui.home.internationalassist.goodsmerge.selfhelpspotmap.SelfHelpSpotMapActivity;
 import com.lanlevio.buyup.ui.home.internationalassist.goodsmerge.selfhelpspotmap.SelfHelpSpotMapActivity1;
+import com.lanlevio.buyup.ui.home.internationalassist.goodsorder.OrderPublicActivity;
+import com.lanlevio.buyup.ui.home.internationalassist.goodsorder.PaymentForPrepayFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -182,6 +184,12 @@ public class IntlMergeTest {
         assertEquals(order.get("webordernum"), parcel("774899172634").get("webordernum"));
         clickInDialog(activity, "確定");
         assertTrue(activity.isFinishing());
+        //the just-placed order opens on its payment page
+        FragmentActivity orders = start(nextStarted(activity));
+        assertTrue(orders instanceof OrderPublicActivity);
+        TestServer.waitFor(() -> top(orders) instanceof PaymentForPrepayFragment && top(orders).getView() != null
+                && "114.00".equals(((TextView) top(orders).getView().findViewById(R.id.fragment_payment_for_global_text_view_need_payment_value)).getText().toString()));
+        assertEquals(order.get("webordernum"), top(orders).getArguments().getString("webordernum"));
     }
 
     @Test

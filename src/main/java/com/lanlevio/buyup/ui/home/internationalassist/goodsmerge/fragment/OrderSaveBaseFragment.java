@@ -1,5 +1,6 @@
 package com.lanlevio.buyup.ui.home.internationalassist.goodsmerge.fragment;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -15,6 +16,8 @@ import com.lanlevio.buyup.domain.OverseaMerge1SendData;
 import com.lanlevio.buyup.rxretrofit.NetDataLoader;
 import com.lanlevio.buyup.rxretrofit.result.SaveMergeOrderResult;
 import com.lanlevio.buyup.ui.home.internationalassist.goodsmerge.MergePublicInternationalActivity;
+import com.lanlevio.buyup.ui.home.internationalassist.goodsorder.OrderFragmentStatePagerAdapter;
+import com.lanlevio.buyup.ui.home.internationalassist.goodsorder.OrderPublicActivity;
 import com.lanlevio.buyup.utils.GoodsArrayToJsonString;
 
 import java.net.UnknownHostException;
@@ -165,7 +168,7 @@ public abstract class OrderSaveBaseFragment extends BaseFragment implements View
             public void onNext(SaveMergeOrderResult saveMergeOrderResult) {
                 btnSubmit.setEnabled(true);
                 if ("1".equals(saveMergeOrderResult.getSuccess())) {
-                    //订单已保存：提示网单号，确定后结束合并货物
+                    //订单已保存：提示网单号，确定后进入国际集运订单（正式单直接去付款），结束合并货物
                     new CircleDialog.Builder(mergePublicInternationalActivity)
                             .setCanceledOnTouchOutside(false)
                             .setCancelable(false)
@@ -173,6 +176,12 @@ public abstract class OrderSaveBaseFragment extends BaseFragment implements View
                             .setPositive("確定", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    Intent intent = new Intent(mergePublicInternationalActivity, OrderPublicActivity.class);
+                                    intent.putExtra("webOrderNum", saveMergeOrderResult.getWebordernum());
+                                    intent.putExtra("paymentWay", rbPrepaid.isChecked() ? "預付" : "到付");
+                                    intent.putExtra("areaselect", getPsorzq());
+                                    intent.putExtra(OrderFragmentStatePagerAdapter.IS_FORMAL_ORDER, !"預先集運".equals(mergePublicInternationalActivity.getOptionAdvanceOrFormalShipping()));
+                                    startActivity(intent);
                                     mergePublicInternationalActivity.finish();
                                 }
                             })
