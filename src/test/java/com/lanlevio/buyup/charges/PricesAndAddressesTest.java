@@ -8,6 +8,8 @@ import android.content.Intent;
 import com.lanlevio.buyup.R;
 import com.lanlevio.buyup.TestServer;
 import com.lanlevio.buyup.domain.Warehouse;
+import com.lanlevio.buyup.ui.home.ChinaRepPageFragment;
+import com.lanlevio.buyup.ui.home.InternationalRepPageFragment;
 import com.lanlevio.buyup.ui.home.priceintroduce.PriceIntroduceFragment;
 import com.lanlevio.buyup.ui.normalpublic.FragmentContainerActivity;
 import com.lanlevio.buyup.ui.normalpublic.NormalPublicForFragmentActivity;
@@ -131,5 +133,18 @@ public class PricesAndAddressesTest {
         // 收件人是会员代码；欧洲格式的各行不显示
         assertThat(Screen.texts(activity), containsString("[HKD0731][HKD0731][日本][市川市][047-555-0123][272-0127][日文第1行地址:][千葉県市川市塩浜2-13]"));
         assertThat(Screen.texts(activity), containsString("[BuyUp倉庫（HKD0731）"));
+    }
+
+    /** 首頁的倉庫地址入口：中國倉頁的中國倉地址，國際倉頁按海外倉列表每倉一個 */
+    @Test
+    public void theHomePagesOpenTheWarehouseAddresses() throws Exception {
+        memberAndWarehouseList();
+        Activity china = com.lanlevio.buyup.Screen.start(com.lanlevio.buyup.Screen.homeEntry(ChinaRepPageFragment.class, R.string.shell_entry_transfer_station));
+        assertThat(Screen.texts(china), containsString("[以下是你的中國倉專屬地址][廣東省][廣州市]"));
+        FragmentContainerActivity home = open(FragmentContainerActivity.class, new Intent()
+                .putExtra("classPath", InternationalRepPageFragment.class.getName()).putExtra("chinaOrInternational", "international"));
+        Screen.click(home, "日本倉地址");
+        Activity japan = open(NormalPublicForFragmentActivity1.class, shadowOf(home).getNextStartedActivity());
+        assertThat(Screen.texts(japan), containsString("[日本倉地址][以下是你的日本倉專屬地址信息]"));
     }
 }

@@ -3,7 +3,10 @@ package com.lanlevio.buyup.fragmentfactory;
 import android.content.Intent;
 import android.view.View;
 
+import com.lanlevio.buyup.R;
+import com.lanlevio.buyup.Screen;
 import com.lanlevio.buyup.TestServer;
+import com.lanlevio.buyup.ui.home.InternationalRepPageFragment;
 import com.lanlevio.buyup.ui.normalpublic.FragmentContainerActivity;
 
 import org.junit.After;
@@ -54,5 +57,12 @@ public class GoodsStateFactoriesTest {
     public void internationalTabsShowTheUnsignedAndTheSignedParcels() {
         assertFalse(shows(page(GoodsStateFragmentFactoryForInternational.createFragment(0).getClass(), "international", "JP123456789JP"), "1Z999AA10123456784"));
         assertFalse(shows(page(GoodsStateFragmentFactoryForInternational.createFragment(1).getClass(), "international", "1Z999AA10123456784"), "JP123456789JP"));
+    }
+
+    /** 國際倉首頁的「包裹狀態」：兩個頁卡都顯示服務器的包裹 */
+    @Test
+    public void theInternationalHomePageOpensBothTabs() {
+        View root = Screen.start(Screen.homeEntry(InternationalRepPageFragment.class, R.string.shell_entry_express_state)).getWindow().getDecorView();
+        TestServer.waitFor(() -> shows(root, "海外倉未簽收") && shows(root, "JP123456789JP") && shows(root, "1Z999AA10123456784"));
     }
 }

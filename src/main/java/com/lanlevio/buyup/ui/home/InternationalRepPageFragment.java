@@ -7,11 +7,13 @@ import com.lanlevio.buyup.domain.Warehouse;
 import com.lanlevio.buyup.okhttp.OkDataCallback;
 import com.lanlevio.buyup.okhttp.OkHttpUtil;
 import com.lanlevio.buyup.rxretrofit.NetDataLoader;
+import com.lanlevio.buyup.ui.home.guoneicangassist.goodsclaim.Claim_public_ac;
 import com.lanlevio.buyup.ui.home.internationalassist.chargetest.WarehouseListFragment;
 import com.lanlevio.buyup.ui.home.internationalassist.goodscharge.GoodsChargePublicInternationalActivity;
 import com.lanlevio.buyup.ui.home.internationalassist.goodsmerge.MergePublicInternationalActivity;
 import com.lanlevio.buyup.ui.home.internationalassist.goodsorder.OrderPublicActivity;
 import com.lanlevio.buyup.ui.home.internationalassist.goodssearch.SearchPublicActivity;
+import com.lanlevio.buyup.ui.home.internationalassist.goodsstate.GoodsStateActivity;
 import com.lanlevio.buyup.ui.home.map.CollaborateSiteSelectForOverseaMapsActivity;
 import com.lanlevio.buyup.ui.home.track.LogisticListActivity;
 import com.lanlevio.buyup.ui.normalpublic.ClauseAndHelpActivity;
@@ -41,6 +43,8 @@ public class InternationalRepPageFragment extends ChinaRepPageFragment implement
 
     @Override
     protected void initEntries() {
+        addEntry(R.string.shell_entry_goods_claim, intentOf(Claim_public_ac.class));
+        addEntry(R.string.shell_entry_express_state, intentOf(GoodsStateActivity.class));
         addEntry(R.string.shell_entry_merge, intentOf(MergePublicInternationalActivity.class));
         addEntry(R.string.shell_entry_order, intentOf(OrderPublicActivity.class));
         addEntry(R.string.shell_entry_search, intentOf(SearchPublicActivity.class));
@@ -81,10 +85,12 @@ public class InternationalRepPageFragment extends ChinaRepPageFragment implement
     @Override
     public void nextActionOk(int requestCode, int code) {
         if (requestCode == REQUEST_OVERSEA_WAREHOUSE_LIST && code == 1 && isAdded()) {
-            //每个仓库一个收费介绍入口
+            //每个仓库一个收费介绍入口、一个仓库地址入口
             for (Warehouse warehouse : warehouseList) {
                 addEntry(getString(R.string.shell_entry_charge_warehouse, warehouse.getName()),
                         intentOf(GoodsChargePublicInternationalActivity.class).putExtra("warehouse", warehouse));
+                String address = getString(R.string.shell_entry_transfer_station_warehouse, warehouse.getName());
+                addEntry(address, typeIntent("transferStation1").putExtra("title", address).putExtra("warehouse", warehouse));
             }
         }
     }

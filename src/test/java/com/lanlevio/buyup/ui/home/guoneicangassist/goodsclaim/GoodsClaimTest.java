@@ -1,11 +1,14 @@
 package com.lanlevio.buyup.ui.home.guoneicangassist.goodsclaim;
 
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lanlevio.buyup.R;
+import com.lanlevio.buyup.Screen;
 import com.lanlevio.buyup.TestServer;
+import com.lanlevio.buyup.ui.home.InternationalRepPageFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,5 +109,26 @@ public class GoodsClaimTest {
         type(R.id.activity_goods_claim_edit_text_product_name_value, "手機殼");
         type(R.id.activity_goods_claim_edit_text_quantity_value, "1");
         assertEquals("該快遞單號已認領", save());
+    }
+
+    /** 國際倉首頁的「包裹認領」：選快遞公司、貨物名稱，保存後服務器記下 */
+    @Test
+    public void theInternationalHomePageOpensTheOverseaClaim() {
+        Claim_public_ac claim = Screen.start(Screen.homeEntry(InternationalRepPageFragment.class, R.string.shell_entry_goods_claim));
+        ((EditText) claim.findViewById(R.id.activity_claim_public_edit_text_express_number)).setText("US5550001");
+        String[] picked = new String[2];
+        int[] opens = {R.id.activity_claim_public_text_view_express_company, R.id.activity_claim_public_text_view_goods_name};
+        for (int i = 0; i < 2; i++) {
+            claim.findViewById(opens[i]).performClick();
+            TestServer.waitFor(() -> claim.findViewById(R.id.claim_company_list) != null
+                    && ((ListView) claim.findViewById(R.id.claim_company_list)).getAdapter() != null);
+            Screen.clickItem(claim.findViewById(R.id.claim_company_list), 0);
+            picked[i] = ((TextView) claim.findViewById(opens[i])).getText().toString();
+        }
+        ((EditText) claim.findViewById(R.id.activity_claim_public_edit_text_quantity)).setText("1");
+        claim.findViewById(R.id.activity_claim_public_button_save).performClick();
+        TestServer.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, String> p = parcel("US5550001");
+        assertEquals(TestServer.MEMBERNUM + "|" + picked[0] + "|" + picked[1], p.get("membernum") + "|" + p.get("expresscom") + "|" + p.get("goodstyperemark"));
     }
 }
