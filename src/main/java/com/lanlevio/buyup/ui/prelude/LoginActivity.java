@@ -210,11 +210,6 @@ public class LoginActivity extends BaseMainActivity {
             //保存一部分用户数据
             SharedPreferences sharedPreferences = getSharedPreferences("common_shared_preference", MODE_PRIVATE);
 
-            //对比服务器上存储的手机品牌（移动端），如果和实际情况不一致，则更新
-            checkAndUpdateBrand(loginResult.getMobile_phone_brand());
-            //对比服务器上存储的个推设备id，如果和实际情况不一致，则更新
-            checkAndUpdateGetuiClientId(loginResult.getGetui_registration_id());
-
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("original_email", email);
             editor.putString("original_password", password);
@@ -229,6 +224,10 @@ public class LoginActivity extends BaseMainActivity {
             editor.putString("nick_name", loginResult.getNickname());//保存用户昵称
             editor.putString("wangwang", loginResult.getWangwang());//保存用户淘宝旺旺名
             editor.commit();
+            //对比服务器上存储的手机品牌（移动端），如果和实际情况不一致，则更新
+            checkAndUpdateBrand(loginResult.getMobile_phone_brand());
+            //对比服务器上存储的个推设备id，如果和实际情况不一致，则更新
+            checkAndUpdateGetuiClientId(loginResult.getGetui_registration_id());
             //解析客人存储的国内集货仓库短码，拿到对应仓库名字并进行存储供后面使用
             parseAndSaveWarehouseName(loginResult.getAllocate_warehouse_cn());
             //维护闪屏页面显示问题

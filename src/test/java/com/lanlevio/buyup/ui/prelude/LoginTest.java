@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -20,9 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import localserver.LocalServer;
+import localserver.Member;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,6 +79,15 @@ public class LoginTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((RadioButton) main.findViewById(R.id.rb_content_fragment_me)).isChecked());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.MainPage_mefragment).isVisible());
+    }
+
+    @Test
+    public void firstLoginUpdatesTheMembersBrandAndGetuiId() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("common_shared_preference", Context.MODE_PRIVATE).edit()
+                .putString("clientid", "getui-cid-0731").commit();
+        login(null, TestServer.EMAIL, TestServer.PASSWORD);
+        Member member = server.member(TestServer.EMAIL);
+        TestServer.waitFor(() -> Build.BRAND.equals(member.get("mobile_phone_brand")) && "getui-cid-0731".equals(member.get("getui_registration_id")));
     }
 
     @Test
