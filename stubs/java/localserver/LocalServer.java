@@ -19,7 +19,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the app's server (the *.ashx handlers, /xml/ and /xmlfiles/ files, /app/user/*):
+ * Stand-in for the app's server (the *.ashx handlers, /xml/ and /xmlfiles/ files, /app/user/*, the update apk):
  * a small working replacement on the JDK's HttpServer, listening on 127.0.0.1.
  * 只按路径分发，忽略 host（代码里的 host 各不相同，路径是一致的）。
  * 状态放在内存里，启动时从 stubs/data/ 的纯文本文件读入；XML 文件从 stubs/xml/ 按文件名提供。
@@ -59,6 +59,9 @@ public final class LocalServer {
         MergeEndpoints.register(this);
         OrderEndpoints.register(this);
         InternationalMergeEndpoints.register(this);
+        // app 更新下载的 apk（updata.xml 的 apkurl）：stubs/apk/ 下的小文件
+        route("/apk/app-release.apk", call -> call.reply(200, "application/vnd.android.package-archive",
+                Files.readAllBytes(root.resolve("apk").resolve("app-release.apk"))));
     }
 
     public static LocalServer start(int port) {

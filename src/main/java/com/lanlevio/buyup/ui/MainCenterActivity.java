@@ -346,7 +346,7 @@ public class MainCenterActivity extends BaseMainActivity implements
         //设置下载最终的APK路径
         UpdateUtils.APP_UPDATE_DOWN_APK_PATH = "buyup" + File.separator + "downApk";
         //显示下载界面
-        UpdateFragment.showFragment(MainCenterActivity.this, isForceUpdate == 1, apkUrl, "BupUp", description, "com.lanlevio.buyup");
+        UpdateFragment.showFragment(MainCenterActivity.this, isForceUpdate == 1, ServerAddress.rewrite(apkUrl), "BupUp", description, "com.lanlevio.buyup");
     }
 
     private void deleteDownloadFile() {

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanlevio.buyup.R;
+import com.lanlevio.buyup.Screen;
 import com.lanlevio.buyup.TestServer;
 import com.lanlevio.buyup.constant.SharedPreferenceConstant;
 import com.lanlevio.buyup.ui.guide.GuideActivity;
@@ -132,12 +134,16 @@ public class StartTest {
     }
 
     @Test
-    public void newerAppVersionOnTheServerShowsTheUpdateDialog() {
+    public void newerAppVersionOnTheServerShowsTheUpdateDialogAndDownloadsTheApk() throws Exception {
         server.putXml("updata.xml", "<app_update><version>1.1</version><description>新增消息提醒</description>"
-                + "<apkurl>https://2000.parcel-hub.example/apk/app.apk</apkurl><ismandatory_update>0</ismandatory_update></app_update>");
+                + "<apkurl>https://2000.parcel-hub.example/apk/app-release.apk</apkurl><ismandatory_update>0</ismandatory_update></app_update>");
         MainCenterActivity center = open(MainCenterActivity.class, new Intent());
         TestServer.waitFor(() -> center.getSupportFragmentManager().findFragmentByTag("UpdateFragment") != null);
-        assertNotNull(findText(center.getSupportFragmentManager().findFragmentByTag("UpdateFragment").getView(), "新增消息提醒"));
+        View dialog = center.getSupportFragmentManager().findFragmentByTag("UpdateFragment").getView();
+        assertNotNull(findText(dialog, "新增消息提醒"));
+        findText(dialog, "立即更新").performClick();
+        Intent install = Screen.nextStarted(center);
+        assertArrayEquals(Files.readAllBytes(new File("stubs/apk/app-release.apk").toPath()), Files.readAllBytes(new File(install.getData().getPath()).toPath()));
     }
 
     @Test
