@@ -115,6 +115,19 @@ public class ChinaChargesTest {
     }
 
     @Test
+    public void aSecondSearchShowsOnlyTheBadgesOfItsOwnSite() {
+        Goodscharge_public_ac activity = search("旺角");
+        assertThat(Screen.texts(activity), containsString("[可代收][推薦]"));
+        EditText searcher = activity.findViewById(R.id.activity_order_center_EditText_Searcher);
+        searcher.setText("銅鑼灣");
+        searcher.onEditorAction(EditorInfo.IME_NULL);
+        String texts = Screen.texts(activity);
+        assertThat(texts, containsString("[銅鑼灣軒尼詩道門市]"));
+        assertThat(texts, not(containsString("[可代收]")));
+        assertThat(texts, not(containsString("[推薦]")));
+    }
+
+    @Test
     public void aSiteClosedToTheChinaWarehouseIsNotFound() {
         Goodscharge_public_ac activity = search("觀塘");
         assertTrue(activity.findViewById(R.id.empty_view_tv_description).isShown());

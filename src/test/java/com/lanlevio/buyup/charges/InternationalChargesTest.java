@@ -85,7 +85,7 @@ public class InternationalChargesTest {
         Screen.click(activity, "區域查看");
         Screen.click(activity, "新界");
         // 沙田门市不对海外仓开放
-        assertThat(Screen.texts(activity), containsString("[新界][荃灣南豐中心門市][可代收][BuyUp]"));
+        assertThat(Screen.texts(activity), containsString("[新界][荃灣南豐中心門市][可代收][推薦][BuyUp]"));
         //页上的搜索框按名字找自取点
         EditText searcher = activity.findViewById(R.id.activity_order_center_EditText_Searcher);
         searcher.setText("荃灣");

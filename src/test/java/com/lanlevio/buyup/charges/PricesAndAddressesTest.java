@@ -92,6 +92,14 @@ public class PricesAndAddressesTest {
         assertEquals("us001", ((Warehouse) next.getSerializableExtra("warehouse")).getShortcode());
     }
 
+    @Test
+    public void theTaiwanWarehousesLockerPricesAreTaiwans() throws Exception {
+        FragmentContainerActivity activity = prices(InternationalChargesTest.warehouse("台灣倉"));
+        Screen.click(activity, "智能櫃自取");
+        Screen.waitText(activity, "智能櫃（中環國際金融中心）");
+        assertThat(Screen.texts(activity), containsString("[智能櫃（中環國際金融中心）][35][18]"));
+    }
+
     /** 登录时存下的会员资料，和主界面启动时下载的中国仓列表 */
     private void memberAndWarehouseList() throws InterruptedException {
         Member member = server.member(TestServer.EMAIL);

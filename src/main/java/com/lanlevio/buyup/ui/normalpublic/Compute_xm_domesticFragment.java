@@ -149,10 +149,10 @@ public class Compute_xm_domesticFragment extends BaseFragment implements View.On
                         LogUtils.i(gc + "處理過後" + zl);
                         if (zl != 0.0) {
                             // 非0.5的倍數時以整數部分計算
-                            zl = Math.floor(gc) / 0.5 * 0.5;
+                            zl = Math.floor(gc / 0.5) * 0.5;
                             LogUtils.i("首重" + first + "續重" + continue_first + "運算" + zl);
-                            // The weight is cut to whole kilograms and each kilogram counts as two
-                            // 0.5 kg steps; for 新加坡 普貨 with 2.3 kg this gives 29 + 2 * 2 * 9 = 65.
+                            // The weight is cut down to a multiple of 0.5 kg, which counts the 0.5 kg steps
+                            // after the first half kilogram; for 新加坡 普貨 with 2.7 kg this gives 29 + 2.5 * 2 * 9 = 74.
                             total = first + zl * 2 * continue_first;
                         } else {
                             // An exact multiple of 0.5 counts the steps after the first half

@@ -110,6 +110,19 @@ public class ComputeTest {
     }
 
     @Test
+    public void aWeightBetweenHalfKilosIsChargedUpToTheNextHalfKilo() {
+        openFreight(2);
+        type(R.id.carriage_xm_weight_et, "2.7");
+        click(R.id.carriage_xm_spinner_area);
+        Screen.clickDialogItem(0); // 新加坡
+        click(R.id.carriage_xm_spinner_hwfl);
+        Screen.clickDialogItem(0); // 普貨
+        click(R.id.carriage_xm_run_btn);
+        // 首重29 + 續重9×5（2.7公斤如3公斤）
+        assertEquals("74.0", text(R.id.carriage_xm_result_tv));
+    }
+
+    @Test
     public void volumeWeightsUseTheServersDivisors() {
         openComputeList(InternationalRepPageFragment.class);
         click(R.id.compute_tijijisuan_rl);

@@ -709,9 +709,8 @@ public class CollaborateSiteSelectMapsActivity extends AppCompatActivity
                 collect.setVisibility(View.GONE);
             }
 
-            // getTui is compared with equals(true), so a null value throws here rather than hiding
-            // the label.
-            if (collaborateSiteCoordinateAccordWithCondition.getTui().equals(true)){
+            // Only an exact "1" shows the label, as in the overseas map; a null value throws here.
+            if (collaborateSiteCoordinateAccordWithCondition.getTui().equals("1")){
                 tvSelfHelpSpotRecommends.setVisibility(View.VISIBLE);
             }else{
                 tvSelfHelpSpotRecommends.setVisibility(View.GONE);

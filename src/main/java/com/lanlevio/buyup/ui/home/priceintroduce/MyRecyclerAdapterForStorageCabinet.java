@@ -60,11 +60,9 @@ public class MyRecyclerAdapterForStorageCabinet extends BaseQuickAdapter<Express
                     firstWeight = item.getFirstWeightJpToHk();
                     addWeight = item.getAddWeightJpToHk();
                     break;
-                // For "tw001" the first weight comes from the Tw getter and the additional weight
-                // from the Jp getter.
                 case "tw001":
                     firstWeight = item.getFirstWeightTwToHk();
-                    addWeight = item.getAddWeightJpToHk();
+                    addWeight = item.getAddWeightTwToHk();
                     break;
                 case "uk001":
                     firstWeight = item.getFirstWeightElToHk();

@@ -2,6 +2,7 @@ package com.lanlevio.buyup.ui.home.map;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -106,6 +107,14 @@ public class SitesMapsSalesroomsTest {
         CollaborateSiteSelectForOverseaMapsActivity activity = open(CollaborateSiteSelectForOverseaMapsActivity.class, true, "3", "0.5");
         Fragment page = tap(activity, markers(activity, 3), 1);
         assertEquals("旺角彌敦道門市", ((TextView) page.requireView().findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void onlyARecommendedSitesPageShowsTheRecommendBadge() {
+        CollaborateSiteSelectMapsActivity activity = open(CollaborateSiteSelectMapsActivity.class, false, "3.2", "70");
+        GoogleMap map = markers(activity, 3);
+        assertEquals(View.VISIBLE, tap(activity, map, 0).requireView().findViewById(R.id.recommends).getVisibility());//北角
+        assertEquals(View.GONE, tap(activity, map, 2).requireView().findViewById(R.id.recommends).getVisibility());//元朗
     }
 
     @Test

@@ -31,13 +31,17 @@ public class InvitingSiteForCollaborateSalesroomAdapter extends BaseQuickAdapter
         TextView item_child_goods_charge_ziqudian_area_collect = (TextView) helper.getView(R.id.item_child_goods_charge_ziqudian_area_collect);
         TextView item_child_goods_charge_ziqudian_area_recommends = (TextView) helper.getView(R.id.item_child_goods_charge_ziqudian_area_recommends);
 
-        // Badges are only ever made visible here, never hidden, so other rows show whatever
-        // visibility the layout sets by default. getAllowCollect and getTui must not be null.
+        // Each badge is shown or hidden by its own site, so a recycled row keeps none of an
+        // earlier row's badges. getAllowCollect and getTui must not be null.
         if (item.getAllowCollect().equals("支持")) {
             item_child_goods_charge_ziqudian_area_collect.setVisibility(View.VISIBLE);
+        } else {
+            item_child_goods_charge_ziqudian_area_collect.setVisibility(View.GONE);
         }
         if (item.getTui().equals("true")) {
             item_child_goods_charge_ziqudian_area_recommends.setVisibility(View.VISIBLE);
+        } else {
+            item_child_goods_charge_ziqudian_area_recommends.setVisibility(View.GONE);
         }
     }
 }

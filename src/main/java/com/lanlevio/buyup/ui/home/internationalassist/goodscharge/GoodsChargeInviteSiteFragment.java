@@ -410,11 +410,11 @@ public class GoodsChargeInviteSiteFragment extends LoadingBaseFragment implement
             TextView recommends= (TextView) child.findViewById(R.id.item_child_goods_charge_ziqudian_area_recommends);
             ZiqudianMessage item = (ZiqudianMessage) this.getChild(groupPosition,childPosition);
             // Both labels start in the layout's own state and become visible only on an exact
-            // match of "支持" or "推".
+            // match of "支持" or "true".
             if(item.getAllowcollectHkToHk().equals("支持")){
                 collect.setVisibility(View.VISIBLE);
             }
-            if(item.getTui().equals("推")){
+            if(item.getTui().equals("true")){
                 recommends.setVisibility(View.VISIBLE);
             }
             textName.setText(item.getName());

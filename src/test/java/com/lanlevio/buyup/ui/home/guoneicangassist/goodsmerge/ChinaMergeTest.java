@@ -197,6 +197,25 @@ public class ChinaMergeTest extends ChinaMergeFlow {
     }
 
     @Test
+    public void aLockersCollectSurchargeIsAddedToTheCollectTotal() {
+        for (Map<String, String> row : server.table("merge_services.tsv")) {
+            if (row.get("exptype").equals("智能櫃（中環國際金融中心）")) {
+                row.put("allowcollect", "1");
+                row.put("surcharge_collect", "0.50");
+            }
+        }
+        open(0);
+        next(0);
+        click(row(rows(top(activity)), 3));
+        clickInDialog(activity, "確定");
+        rows(top(activity));
+        chooseArea(view(R.id.fragment_invite_site_of_storage_cabinet_tv_select_area), 2, 0);//香港島 全區
+        TestServer.waitFor(() -> texts(rows(top(activity))).contains("中環"));
+        String lockers = texts(rows(top(activity)));
+        assertTrue(lockers, lockers.contains("25.50 HKD"));//到付 19 + 6 + 附加費 0.50
+    }
+
+    @Test
     public void nameAndTelephoneAreChecked() {
         toHongkong();
         choose(2);

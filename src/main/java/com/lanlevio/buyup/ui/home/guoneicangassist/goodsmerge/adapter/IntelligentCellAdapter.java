@@ -153,9 +153,7 @@ public class IntelligentCellAdapter extends BaseQuickAdapter<ServiceEconomicEnti
                 accountCollectBigDecimal = accountCollectBigDecimal.add(chaozhongFeeBigDecimal);
             }
 
-            // The collect surcharge is counted only when it is above one, so a surcharge of
-            // exactly 1 is neither added nor shown; the prepaid side counts anything above zero.
-            if (surchargeCollectBigDecimal.compareTo(BigDecimal.ONE)  > 0) {//有附加费
+            if (surchargeCollectBigDecimal.compareTo(BigDecimal.ZERO)  > 0) {//有附加费
                 accountCollectBigDecimal = accountCollectBigDecimal.add(surchargeCollectBigDecimal);
                 helper.setText(R.id.item_merge3_shipping_express_hk_zng_text_view_surcharge_collect_value, surchargeCollectBigDecimal.toPlainString()
                         + currencyCollect);
