@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * Part of the local stand-in server: one request and its reply.
- * 读取 GET 查询串、form-urlencoded 与 multipart 请求体（UTF-8），并写出回复：
+ * 读取 GET 查询串、form-urlencoded、JSON 对象与 multipart 请求体（UTF-8），并写出回复：
  * JSON 信封 {"success":"1","msg":..,"info":[..]}（success 为字符串 "1"/"0"）、纯文本或字节。
  */
 public final class Call {
@@ -53,6 +53,12 @@ public final class Call {
         type = type == null ? "" : type;
         if (type.toLowerCase().startsWith("multipart/")) {
             parseMultipart(body, boundary(type));
+        } else if (type.toLowerCase().startsWith("application/json") && body.length > 0) {
+            // JSON 对象的各字段作为参数
+            Map<?, ?> json = GSON.fromJson(new String(body, StandardCharsets.UTF_8), Map.class);
+            for (Map.Entry<?, ?> field : json.entrySet()) {
+                params.put(String.valueOf(field.getKey()), String.valueOf(field.getValue()));
+            }
         } else if (body.length > 0) {
             parseForm(new String(body, StandardCharsets.UTF_8));
         }

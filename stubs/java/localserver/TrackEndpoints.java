@@ -23,10 +23,10 @@ import javax.xml.parsers.DocumentBuilderFactory;
 /**
  * Part of the local stand-in server: the goods state / claim / tracking area — incoming parcels of the China
  * warehouse (claim, edit, delete, the claimed and the arrived lists), the not yet signed parcels of the oversea warehouses,
- * express companies and goods types, kuaidi100 codes, the own route records (gettracert_ziqu) and a replacement
- * for SF Express's route service (RouteService XML).
+ * express companies and goods types, kuaidi100 codes, the own route records (gettracert_ziqu), a replacement
+ * for SF Express's route service (RouteService XML) and one for the EL locker route query (queryRouteByWaybillNo, JSON).
  * 包裹來自 stubs/data/parcels.tsv（與合併貨物區共用）及 intl_unsigned_parcels.tsv；快遞公司與單號開頭來自 express_companies.tsv；
- * 物流記錄來自 tracking.tsv；順豐客戶校驗碼來自 sf_clients.tsv；貨物類型取自 stubs/xml/goodstype_hw.xml。
+ * 物流記錄來自 tracking.tsv；EL 智能櫃路由來自 ellocker_routes.tsv；順豐客戶校驗碼來自 sf_clients.tsv；貨物類型取自 stubs/xml/goodstype_hw.xml。
  */
 final class TrackEndpoints {
 
@@ -35,6 +35,7 @@ final class TrackEndpoints {
     static final String COMPANIES = "express_companies.tsv";
     static final String TRACKING = "tracking.tsv";
     static final String SF_CLIENTS = "sf_clients.tsv";
+    static final String EL_LOCKER_ROUTES = "ellocker_routes.tsv";
 
     private static final String NO_MEMBER = "找不到該會員，請重新登入";
 
@@ -58,6 +59,7 @@ final class TrackEndpoints {
         server.route("/kuaidi100code.ashx", t::kuaidi100Code);
         server.route("/gettracert_ziqu.ashx", t::route);
         server.route("/bsp-oisp/sfexpressService", t::sfRoute);
+        server.route("/hibox/expressCompany/queryRouteByWaybillNo", t::elLockerRoute);
     }
 
     // ---- 快遞公司、貨物類型 ----
@@ -346,6 +348,35 @@ final class TrackEndpoints {
             body.append("</RouteResponse>");
         }
         sfReply(call, "<Head>OK</Head><Body>" + body + "</Body>");
+    }
+
+    /**
+     * EL 智能櫃路由查詢：JSON 請求 {waybillNo}，回復 {code, msg, data{expressList[{edCode, throwareaType, errorCode, opCode, barScanDt}]}}，
+     * 新的在前；code 為 "0" 即成功，查無此運單時 code 非 0、data 為 null
+     */
+    private void elLockerRoute(Call call) throws IOException {
+        String number = call.param("waybillNo").trim();
+        List<Map<String, String>> expressList = new ArrayList<>();
+        for (Map<String, String> row : server.table(EL_LOCKER_ROUTES)) {
+            if (!number.isEmpty() && row.get("waybillNo").equalsIgnoreCase(number)) {
+                Map<String, String> item = new LinkedHashMap<>(row);
+                item.remove("waybillNo");
+                expressList.add(item);
+            }
+        }
+        Map<String, Object> reply = new LinkedHashMap<>();
+        if (expressList.isEmpty()) {
+            reply.put("code", "1001");
+            reply.put("msg", number.isEmpty() ? "運單號不能為空" : "查無此運單號的路由信息");
+            reply.put("data", null);
+        } else {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("expressList", expressList);
+            reply.put("code", "0");
+            reply.put("msg", "成功");
+            reply.put("data", data);
+        }
+        call.json(reply);
     }
 
     private static String verifyCode(String text) {

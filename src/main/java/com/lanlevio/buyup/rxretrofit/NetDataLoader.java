@@ -8,6 +8,7 @@ import com.lanlevio.buyup.data.OrderClassify;
 import com.lanlevio.buyup.db.UserDao;
 import com.lanlevio.buyup.domain.CollaborateSiteDetailResult;
 import com.lanlevio.buyup.domain.EditExpressResult;
+import com.lanlevio.buyup.domain.ElLockerLogisticsCheckResult;
 import com.lanlevio.buyup.domain.GetMerchantReferenceResult;
 import com.lanlevio.buyup.domain.GoodsState;
 import com.lanlevio.buyup.domain.GoodsStateForInternational;
@@ -87,6 +88,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -473,6 +475,15 @@ public class NetDataLoader {
                         return logistics;
                     }
                 }));
+    }
+
+    /**
+     * 顺便智能柜路由查询：按运单号(waybillNo)查 EL 智能柜的路由，JSON 请求
+     */
+    public Observable<ElLockerLogisticsCheckResult> elLockerLogisticsCheck(String number) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                new Gson().toJson(Collections.singletonMap("waybillNo", number)));
+        return schedule(getApiService().elLockerLogisticsCheck(body));
     }
 
     public Observable<String> getLogisticsCheckPrefix() {

@@ -17,6 +17,7 @@ import com.lanlevio.buyup.base.BaseMainActivity;
 import com.lanlevio.buyup.base.BaseMainActivity1;
 import com.lanlevio.buyup.base.loadingfragment.LoadingBaseFragment;
 import com.lanlevio.buyup.base.loadingfragment.LoadingPager;
+import com.lanlevio.buyup.domain.ElLockerLogisticsCheckResult;
 import com.lanlevio.buyup.domain.RecognitionInfo;
 import com.lanlevio.buyup.rxretrofit.NetDataLoader;
 import com.lanlevio.buyup.rxretrofit.result.GetLogisticCheckResult;
@@ -29,7 +30,7 @@ import java.util.List;
 import rx.Observer;
 
 /**
- * 国内仓助手：输入单号查物流。type 为 "shunfeng" 时查顺丰路由，其余（common、SBZNG）查 BUYUP 的物流记录，
+ * 国内仓助手：输入单号查物流。type 为 "shunfeng" 时查顺丰路由，"SBZNG" 查顺便智能柜路由，其余（common）查 BUYUP 的物流记录，
  * 结果交给 Search_statefragment 显示
  */
 public class Search_inputedit_fragment extends LoadingBaseFragment implements View.OnClickListener {
@@ -83,6 +84,8 @@ public class Search_inputedit_fragment extends LoadingBaseFragment implements Vi
         showLoadingDialog();
         if ("shunfeng".equals(type)) {
             getShunFengLogistic(number);
+        } else if ("SBZNG".equals(type)) {
+            getElLockerLogistic(number);
         } else {
             getLogistic(number);
         }
@@ -161,6 +164,41 @@ public class Search_inputedit_fragment extends LoadingBaseFragment implements Vi
             @Override
             public void onNext(ArrayList<GetLogisticCheckResult.Logistic> logistics) {
                 dismissLoadingDialog();
+                responseLogistic(number, logistics);
+            }
+        });
+    }
+
+    //顺便智能柜路由：扫描时间、操作类型转成物流记录；查无此单时 data 为空，提示 msg
+    private void getElLockerLogistic(final String number) {
+        new NetDataLoader(getContext()).elLockerLogisticsCheck(number).subscribe(new Observer<ElLockerLogisticsCheckResult>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                showError(e);
+            }
+
+            @Override
+            public void onNext(ElLockerLogisticsCheckResult result) {
+                dismissLoadingDialog();
+                if (result.getData() == null) {
+                    Toast.makeText(getContext(), result.getMsg(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                ArrayList<GetLogisticCheckResult.Logistic> logistics = new ArrayList<>();
+                if (result.getData().getExpressList() != null) {
+                    GetLogisticCheckResult logisticCheckResult = new GetLogisticCheckResult();
+                    for (ElLockerLogisticsCheckResult.ChangeEntity route : result.getData().getExpressList()) {
+                        GetLogisticCheckResult.Logistic logistic = logisticCheckResult.new Logistic();
+                        logistic.setStatetime(route.getBarScanDt());
+                        logistic.setNowstate(route.getOpCode());
+                        logistics.add(logistic);
+                    }
+                }
                 responseLogistic(number, logistics);
             }
         });

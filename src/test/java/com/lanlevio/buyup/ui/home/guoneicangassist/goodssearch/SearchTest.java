@@ -91,6 +91,17 @@ public class SearchTest {
     }
 
     @Test
+    public void theLockerRowShowsTheLockersRoute() {
+        Activity activity = open(Search_public_ac.class, 3);//順便智能櫃查詢
+        query(activity, "SBZ202612050001");
+        ListView states = states(activity);
+        assertEquals(3, states.getAdapter().getCount());
+        assertEquals("客人已取走", state(row(states, 0)));
+        assertEquals("順便智能櫃已收件", state(row(states, 2)));
+        assertEquals(View.INVISIBLE, row(states, 0).findViewById(R.id.item_search_state_list_timeline_bottom).getVisibility());
+    }
+
+    @Test
     public void anEmptyNumberIsRefused() {
         query(open(Search_public_ac.class, 1), " ");
         assertEquals("請輸入查詢單號", ShadowToast.getTextOfLatestToast());
@@ -101,6 +112,13 @@ public class SearchTest {
         query(open(Search_public_ac.class, 0), "BUY999");
         TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("查無此單號的物流信息", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anUnknownLockerWaybillShowsTheLockerServicesMessage() {
+        query(open(Search_public_ac.class, 3), "SBZ999");
+        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("查無此運單號的路由信息", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
