@@ -1,5 +1,6 @@
 package com.lanlevio.buyup.charges;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
@@ -7,7 +8,11 @@ import android.widget.EditText;
 
 import com.lanlevio.buyup.R;
 import com.lanlevio.buyup.TestServer;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
 import com.lanlevio.buyup.okhttp.ServerAddress;
+import com.lanlevio.buyup.ui.home.guoneicangassist.goodscharge.AMapAndLocationActivity;
 import com.lanlevio.buyup.ui.home.guoneicangassist.goodscharge.Goodscharge_public_ac;
 import com.lanlevio.buyup.ui.home.guoneicangassist.goodscharge.SearchInvitingSiteFragment;
 import com.lanlevio.buyup.ui.salesroom.SalesroomRoomScrollingActivity;
@@ -87,9 +92,35 @@ public class ChinaChargesTest {
         // 关闭的观塘门市不列出；代收、推荐按门市的设定显示
         assertThat(Screen.texts(activity), containsString("[九龍][旺角彌敦道門市][可代收][推薦][尖沙咀加連威老道門市][可代收][新界]"));
         Screen.click(activity, "尖沙咀加連威老道門市");
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SalesroomRoomScrollingActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("尖沙咀加連威老道門市", next.getStringExtra("salesroom"));
+        detailShows(SalesroomRoomScrollingActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(),
+                "[尖沙咀加連威老道門市][可代收]", "九龍尖沙咀加連威老道38號地下");
+    }
+
+    /** 门市详情页按 fix_compcode 向服务器取资料，显示名字和地址 */
+    static void detailShows(Class<? extends Activity> page, Intent intent, String name, String address) {
+        assertEquals(page.getName(), intent.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(page, intent).setup().get();
+        Screen.waitText(detail, address);
+        assertThat(Screen.texts(detail), containsString(name));
+    }
+
+    @Test
+    public void aPickUpPointOnTheMapOpensItsDetail() {
+        Goodscharge_public_ac activity = open("HK");
+        Screen.click(activity, "合作門市自取");
+        Screen.click(activity, "地圖查看");
+        AMapAndLocationActivity map = Robolectric.buildActivity(AMapAndLocationActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        GoogleMap[] google = new GoogleMap[1];
+        ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> google[0] = m);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Marker marker : google[0].getMarkers()) {
+            if (marker.getTitle().equals("旺角彌敦道門市")) {
+                google[0].clickMarker(marker);
+            }
+        }
+        map.findViewById(R.id.activity_amap_and_location_tv_site_info).performClick();
+        detailShows(SalesroomRoomScrollingActivity.class, shadowOf(map).getNextStartedActivity(), "[旺角彌敦道門市][可代收]", "九龍旺角彌敦道688號地下");
     }
 
     /** 合作门市页把 ziqudian.xml 存入本地的自取点表之后，在搜索页按名字找 */

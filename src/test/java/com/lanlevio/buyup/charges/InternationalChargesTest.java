@@ -93,9 +93,8 @@ public class InternationalChargesTest {
         assertThat(Screen.texts(activity), containsString("[荃灣南豐中心門市][營業時間：週一至週日 11:00-21:00][地址：新界荃灣青山公路264號南豐中心地下][可代收][推薦][BuyUp]"));
         Screen.click(activity, "荃灣南豐中心門市");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SalesroomRoomScrollingActivity1.class.getName(), next.getComponent().getClassName());
-        assertEquals("荃灣南豐中心門市", next.getStringExtra("salesroom"));
         assertEquals("us001", ((Warehouse) next.getSerializableExtra("warehouse")).getShortcode());
+        ChinaChargesTest.detailShows(SalesroomRoomScrollingActivity1.class, next, "[荃灣南豐中心門市]", "新界荃灣青山公路264號南豐中心地下");
     }
 
     /** 选仓库和集运方式，填重量，按计算 */

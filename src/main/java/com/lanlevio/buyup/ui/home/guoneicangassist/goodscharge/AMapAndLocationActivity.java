@@ -110,6 +110,7 @@ public class AMapAndLocationActivity extends AppCompatActivity implements OnMapR
         } else if (v.getId() == R.id.activity_amap_and_location_tv_site_info && selectedSite != null && !isFromOversea) {
             Intent intent = new Intent(this, SalesroomRoomScrollingActivity.class);
             intent.putExtra("salesroom", selectedSite.getName());
+            intent.putExtra("fix_compcode", String.valueOf(selectedSite.getId()));
             startActivity(intent);
         }
     }

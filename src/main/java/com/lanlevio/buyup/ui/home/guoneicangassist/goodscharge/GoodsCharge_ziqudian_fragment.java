@@ -523,6 +523,7 @@ public class GoodsCharge_ziqudian_fragment extends LoadingBaseFragment implement
                 String name = ((InvitingSiteForCollaborateSalesroomBean) adapter.getItem(position)).getName();
                 Intent intent = new Intent(getContext(), SalesroomRoomScrollingActivity.class);
                 intent.putExtra("salesroom",name);
+                intent.putExtra("fix_compcode", String.valueOf(((InvitingSiteForCollaborateSalesroomBean) adapter.getItem(position)).getId()));
                 startActivity(intent);
             }
         });
@@ -662,6 +663,7 @@ public class GoodsCharge_ziqudian_fragment extends LoadingBaseFragment implement
                     String name = getItemZiqudianMessage(groupPosition,childPosition).getName();
                     Intent intent = new Intent(getContext(), SalesroomRoomScrollingActivity.class);
                     intent.putExtra("salesroom",name);
+                    intent.putExtra("fix_compcode", getItemZiqudianMessage(groupPosition,childPosition).getId());
                     startActivity(intent);
                 }
             });

@@ -428,6 +428,7 @@ public class GoodsChargeInviteSiteFragment extends LoadingBaseFragment implement
                     ZiqudianMessage ziqudianMessage = getItemZiqudianMessage(groupPosition,childPosition);
                     Intent intent=new Intent(GoodsChargeInviteSiteFragment.this.getContext(), SalesroomRoomScrollingActivity1.class);
                     intent.putExtra("salesroom", ziqudianMessage.getName());
+                    intent.putExtra("fix_compcode", ziqudianMessage.getId());
                     // The warehouse comes from the fragment arguments and can be null when none
                     // were given.
                     intent.putExtra("warehouse",warehouse);
@@ -769,6 +770,7 @@ public class GoodsChargeInviteSiteFragment extends LoadingBaseFragment implement
                 InvitingSiteForCollaborateSalesroomBean item = (InvitingSiteForCollaborateSalesroomBean) adapter.getItem(position);
                 Intent intent=new Intent(GoodsChargeInviteSiteFragment.this.getContext(), SalesroomRoomScrollingActivity1.class);
                 intent.putExtra("salesroom", item.getName());
+                intent.putExtra("fix_compcode", String.valueOf(item.getId()));
                 intent.putExtra("warehouse",warehouse);
                 startActivity(intent);
 
