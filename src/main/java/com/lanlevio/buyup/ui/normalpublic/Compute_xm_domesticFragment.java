@@ -148,11 +148,12 @@ public class Compute_xm_domesticFragment extends BaseFragment implements View.On
                         zl = gc % 0.5;
                         LogUtils.i(gc + "處理過後" + zl);
                         if (zl != 0.0) {
-                            // 非0.5的倍數時以整數部分計算
+                            // 非0.5的倍數時按0.5向下取整計算
                             zl = Math.floor(gc / 0.5) * 0.5;
                             LogUtils.i("首重" + first + "續重" + continue_first + "運算" + zl);
-                            // The weight is cut down to a multiple of 0.5 kg, which counts the 0.5 kg steps
-                            // after the first half kilogram; for 新加坡 普貨 with 2.7 kg this gives 29 + 2.5 * 2 * 9 = 74.
+                            // The weight is cut down to a multiple of 0.5 kg and, the first half kilogram
+                            // aside, charged up to the next 0.5 kg; for 新加坡 普貨 with 2.7 kg this gives
+                            // 29 + 2.5 * 2 * 9 = 74, the price of 3 kg.
                             total = first + zl * 2 * continue_first;
                         } else {
                             // An exact multiple of 0.5 counts the steps after the first half
