@@ -463,9 +463,11 @@ public final class OrderEndpoints {
         } else {
             server.table(ORDERS).remove(order);
             table(LINES).removeIf(line -> v(order, "webordernum").equals(line.get("webordernum")));
-            for (Map<String, String> parcel : table(PARCELS)) {
-                if (v(order, "webordernum").equals(parcel.get("webordernum"))) {
-                    parcel.put("webordernum", "");
+            for (String name : new String[]{PARCELS, InternationalMergeEndpoints.PARCELS}) {
+                for (Map<String, String> parcel : table(name)) {
+                    if (v(order, "webordernum").equals(parcel.get("webordernum"))) {
+                        parcel.put("webordernum", "");
+                    }
                 }
             }
             call.ok("刪除成功", List.of());

@@ -70,6 +70,19 @@ public class InternationalOrderRulesTest extends OrderTestBase {
     }
 
     @Test
+    public void deletingAnOrderFreesItsParcelsForTheInternationalMerge() {
+        Map<String, String> parcel = server.table("intl_merge_parcels.tsv").get(0);//1Z999AA10123456784, merged into 0101
+        parcel.put("webordernum", "OS202405200101");
+        tapPending(0);
+        waitPayment();
+        click(R.id.activity_base_main_ll_del);
+        waitDialog("circleDialog");
+        clickText(dialog("circleDialog"), "確定");
+        TestServer.waitFor(() -> OrderEndpoints.order(server, "OS202405200101") == null);
+        assertEquals("", parcel.get("webordernum"));
+    }
+
+    @Test
     public void deletingAnOrderWhoseStateChangedShowsTheServersMessage() {
         tapPending(0);
         waitPayment();
