@@ -3,6 +3,9 @@ package localserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -14,12 +17,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 /**
  * Part of the local stand-in server: the international warehouse merge area (國際輔助-合併貨物) — the parcels
  * of the oversea warehouses, the pick-up sites (storage cabinets with their reserve cabinets, SF stations,
  * collaborating salesrooms), the delivery expresses, their statistics and map coordinates, the charge
  * statement of a merge and the order save of each kind.
- * 包裹來自 stubs/data/intl_merge_parcels.tsv，站點與價格來自 stubs/data/intl_merge_sites.tsv；
+ * 包裹來自 stubs/data/intl_merge_parcels.tsv，站點來自 stubs/data/intl_merge_sites.tsv，運費按收費頁的價格文件(stubs/xml/)；
  * 下單後訂單記入 orders.tsv 的內存副本（businessline 為 outsea_ 開頭的訂單類型），包裹記上網單號，不再可合併；付款不在這裡發生。
  */
 final class InternationalMergeEndpoints {
@@ -29,6 +34,12 @@ final class InternationalMergeEndpoints {
     static final String ORDERS = "orders.tsv";
 
     private static final String NO_MEMBER = "找不到該會員，請重新登入";
+
+    /** 收費頁讀的價格文件，按取貨方式 */
+    private static final Map<String, String> PRICE_FILES = Map.of("outsea_znzq", "expresscom_zng.xml",
+            "outsea_sfzq", "expresscom_sfzq.xml", "outsea_mszq", "ziqudian.xml", "outsea_ps", "expresscom_hk.xml");
+    /** 倉庫簡碼對應的路線，即價格文件中 firstweight_*、addweight_* 的後綴（與收費頁相同，英國倉為 eltohk） */
+    private static final Map<String, String> ROUTES = Map.of("us001", "ustohk", "jp001", "jptohk", "tw001", "twtohk", "uk001", "eltohk");
 
     private final LocalServer server;
     private int orderSeq;
@@ -63,11 +74,11 @@ final class InternationalMergeEndpoints {
         call.ok(info.isEmpty() ? "暫時沒有已簽收的包裹" : "", info);
     }
 
-    /** 總重(磅)不超過 limitweight、最長邊(米)不超過 limitlength 的站點 */
+    /** 總重(磅)不超過 limitweight、最長邊(米)不超過 limitlength、對海外倉開放的站點 */
     private List<Map<String, String>> fitting(Call call, String psorzq) {
         List<Map<String, String>> list = new ArrayList<>();
         for (Map<String, String> site : server.table(SITES)) {
-            if (site.get("psorzq").equals(psorzq)
+            if (site.get("psorzq").equals(psorzq) && price(site) != null
                     && number(call.param("leijitgw")).compareTo(number(site.get("limitweight"))) <= 0
                     && number(call.param("chaochang")).compareTo(number(site.get("limitlength"))) <= 0) {
                 list.add(site);
@@ -157,11 +168,34 @@ final class InternationalMergeEndpoints {
 
     private Map<String, String> site(String psorzq, String exptype) {
         for (Map<String, String> site : server.table(SITES)) {
-            if (site.get("psorzq").equals(psorzq) && site.get("exptype").equals(exptype)) {
+            if (site.get("psorzq").equals(psorzq) && site.get("exptype").equals(exptype) && price(site) != null) {
                 return site;
             }
         }
         return null;
+    }
+
+    /** 站點在價格文件中的一項（id 為站點的 xmlfile）；沒有或不對海外倉開放(enabled_hktohk)時為 null */
+    private Element price(Map<String, String> site) {
+        try {
+            NodeList entries = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(server.dataFile("").getParent().resolve("xml").resolve(PRICE_FILES.get(site.get("psorzq"))).toFile())
+                    .getDocumentElement().getElementsByTagName("ziqudian");
+            for (int i = 0; i < entries.getLength(); i++) {
+                Element entry = (Element) entries.item(i);
+                if (entry.getAttribute("id").equals(site.get("xmlfile"))) {
+                    return text(entry, "enabled_hktohk").equals("true") ? entry : null;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    private static String text(Element parent, String tag) {
+        NodeList list = parent.getElementsByTagName(tag);
+        return list.getLength() == 0 ? "" : list.item(0).getTextContent().trim();
     }
 
     /** jsonstr [{expressnum, expressnum_warehouse}] 中屬於該會員的包裹；有不存在的包裹時為 null */
@@ -198,7 +232,8 @@ final class InternationalMergeEndpoints {
     }
 
     /**
-     * 費用明細：合併的包裹按倉庫分組，每組的計費重量、件數和運費（首磅 + 續磅，HKD），按所選站點(psorzq、exptype)的價格
+     * 費用明細：合併的包裹按倉庫分組，每組的計費重量、件數和運費（首磅 + 續磅，HKD），按所選站點(psorzq、exptype)
+     * 在價格文件中該倉庫路線的價格
      */
     private void chargeDetail(Call call) throws IOException {
         Member m = server.memberOf(call);
@@ -221,13 +256,15 @@ final class InternationalMergeEndpoints {
             byWarehouse.computeIfAbsent(parcel.get("warehouse_shortcode"), k -> new ArrayList<>()).add(parcel);
         }
         List<Map<String, Object>> info = new ArrayList<>();
+        Element price = price(site);
         for (List<Map<String, String>> group : byWarehouse.values()) {
             BigDecimal subweight = BigDecimal.ZERO;
             for (Map<String, String> parcel : group) {
                 subweight = subweight.add(weight(parcel));
             }
-            BigDecimal first = number(site.get("firstweight"));
-            BigDecimal add = number(site.get("addweight"));
+            String route = ROUTES.get(group.get(0).get("warehouse_shortcode"));
+            BigDecimal first = number(text(price, "firstweight_" + route));
+            BigDecimal add = number(text(price, "addweight_" + route));
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("warehouse", group.get(0).get("warehouse_shortcode"));
             item.put("warehouseremark", group.get(0).get("warehouse"));

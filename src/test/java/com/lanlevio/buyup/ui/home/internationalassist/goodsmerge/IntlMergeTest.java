@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -156,8 +157,8 @@ public class IntlMergeTest {
         String sites = texts(rows(top(activity)));
         assertTrue(sites, sites.contains("順豐站（旺角西洋菜南街）"));
         choose(0);
-        // 6.30 LB -> 7 units: 48 + 6 x 13 = 126 HKD
-        assertEquals("運費合計：126.00 HKD", charge());
+        // 6.30 LB -> 7 units at the US route's price: 60 + 6 x 30 = 240 HKD
+        assertEquals("運費合計：240.00 HKD", charge());
         assertTrue(top(activity) instanceof FillInNameTelephoneFragment);
     }
 
@@ -168,15 +169,15 @@ public class IntlMergeTest {
         clickInDialog(activity, "确定");
         assertTrue(top(activity) instanceof InviteSiteOfCollaborateSalesroomFragment);
         choose(1);
-        assertEquals("運費合計：114.00 HKD", charge());
+        assertEquals("運費合計：240.00 HKD", charge());
         nameAndTel("陳大文", "91234567", "91234567");
         assertTrue(top(activity) instanceof OrderSaveFromCollaborateSalesroomSiteFragment);
         String summary = texts(top(activity).getView());
-        assertTrue(summary, summary.contains("旺角彌敦道門市") && summary.contains("陳大文") && summary.contains("114.00 HKD"));
+        assertTrue(summary, summary.contains("旺角彌敦道門市") && summary.contains("陳大文") && summary.contains("240.00 HKD"));
         Map<String, String> order = submit();
         assertEquals("outsea_mszq", order.get("businessline"));
         assertEquals("旺角彌敦道門市", order.get("exptype"));
-        assertEquals("114.00", order.get("payment"));
+        assertEquals("240.00", order.get("payment"));
         assertEquals("91234567", order.get("contel"));
         assertEquals("未付款訂單", order.get("weborderstate"));
         assertEquals(order.get("webordernum"), parcel("774899172634").get("webordernum"));
@@ -216,14 +217,28 @@ public class IntlMergeTest {
         assertTrue(top(activity) instanceof ConsigneeAndAddressListFragment);
         assertTrue(choose(0) instanceof InviteSiteOfVisitingDeliveryFragment);
         String expresses = texts(rows(top(activity)));
-        assertTrue(expresses, expresses.contains("嘉里物流派送"));//工商區 only
-        choose(1);
+        assertTrue(expresses, expresses.contains("順豐速運派送") && !expresses.contains("嘉里物流派送"));//嘉里 is closed to overseas parcels
+        choose(0);
         assertTrue(top(activity) instanceof OrderSaveFromVisitingDeliveryFragment);
         assertTrue(texts(top(activity).getView()).contains("貨物到港計重後計算"));
         Map<String, String> order = submit();
         assertEquals("預先集運", order.get("weborderstate"));
-        assertEquals("嘉里物流派送", order.get("exptype"));
+        assertEquals("順豐速運派送", order.get("exptype"));
         assertEquals("", order.get("payment"));
+    }
+
+    @Test
+    public void eachWarehouseGroupIsPricedByItsRoute() {
+        Map<String, String> uk = new LinkedHashMap<>(parcel("774899172634"));
+        uk.put("expressnum", "GB2412345678");
+        uk.put("warehouse", "英國倉");
+        uk.put("warehouse_shortcode", "uk001");
+        server.table("intl_merge_parcels.tsv").add(uk);
+        open(1, 5);
+        service(2);
+        choose(0);
+        // 2.10 LB each -> 3 units: US 60 + 2 x 30 = 120, UK 70 + 2 x 35 = 140 HKD (the charges page's prices)
+        assertEquals("運費合計：260.00 HKD", charge());
     }
 
     @Test
@@ -233,7 +248,7 @@ public class IntlMergeTest {
         clickInDialog(activity, "确定");
         assertTrue(top(activity) instanceof InviteSiteOfStorageCabinetFragment);
         rows(top(activity));
-        chooseArea(view(R.id.fragment_invite_site_of_storage_cabinet_tv_select_area), 2, 0);//香港島 全區
+        chooseArea(view(R.id.fragment_invite_site_of_storage_cabinet_tv_select_area), 1, 0);//香港島 全區 (九龍, 香港島: 屯門 is closed to overseas parcels)
         TestServer.waitFor(() -> texts(rows(top(activity))).contains("金鐘"));
         Fragment reserve = choose(0);//金鐘 is hot
         assertTrue(reserve instanceof InviteSiteOfInReserveStorageCabinetFragment);
