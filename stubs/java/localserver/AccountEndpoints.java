@@ -179,6 +179,11 @@ final class AccountEndpoints {
         call.json(reply);
     }
 
+    /** 优惠券的状态：记为未使用但 validto 已过（早于今天）的算已過期 */
+    static String couponState(Map<String, String> coupon) {
+        return "0".equals(coupon.get("state")) && LocalDate.parse(coupon.get("validto")).isBefore(LocalDate.now()) ? "2" : coupon.get("state");
+    }
+
     /** 优惠券张数，纯文本；couponstate：0 未使用、1 已使用、2 已過期，不带时数全部 */
     private void couponCount(Call call) throws IOException {
         Member m = server.memberOf(call);
@@ -186,7 +191,7 @@ final class AccountEndpoints {
         if (m != null) {
             for (Map<String, String> coupon : server.table("coupons.tsv")) {
                 if (m.get("membernum").equals(coupon.get("membernum"))
-                        && (!call.has("couponstate") || call.param("couponstate").equals(coupon.get("state")))) {
+                        && (!call.has("couponstate") || call.param("couponstate").equals(couponState(coupon)))) {
                     count++;
                 }
             }
@@ -410,7 +415,7 @@ final class AccountEndpoints {
         List<Map<String, String>> info = new ArrayList<>();
         for (Map<String, String> coupon : server.table("coupons.tsv")) {
             if (m.get("membernum").equals(coupon.get("membernum"))
-                    && (!call.has("couponstate") || call.param("couponstate").equals(coupon.get("state")))) {
+                    && (!call.has("couponstate") || call.param("couponstate").equals(couponState(coupon)))) {
                 Map<String, String> item = new LinkedHashMap<>();
                 item.put("couponcode", coupon.get("couponcode"));
                 item.put("amount", coupon.get("value"));

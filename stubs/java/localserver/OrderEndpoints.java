@@ -310,7 +310,7 @@ public final class OrderEndpoints {
     private Map<String, String> coupon(Member m, String couponcode) {
         for (Map<String, String> coupon : table("coupons.tsv")) {
             if (m.get("membernum").equals(coupon.get("membernum")) && couponcode.equals(coupon.get("couponcode"))
-                    && "0".equals(coupon.get("state"))) {
+                    && "0".equals(AccountEndpoints.couponState(coupon))) {
                 return coupon;
             }
         }

@@ -3,15 +3,20 @@ package com.lanlevio.buyup.orders;
 import android.content.Context;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanlevio.buyup.R;
 import com.lanlevio.buyup.TestServer;
+import com.lanlevio.buyup.ui.me.member.youhuiquan.Member_youhuiquan_xuanze_ac;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.Map;
 
 import localserver.OrderEndpoints;
@@ -56,6 +61,18 @@ public class InternationalOrderRulesTest extends OrderTestBase {
         click(R.id.fragment_payment_for_global_text_view_available_discount_coupon_list);
         assertEquals("無優惠券可用", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCouponPastItsDateIsNeitherCountedNorOffered() {
+        server.table("coupons.tsv").get(1).put("validto", LocalDate.now().minusDays(1).toString());//CP240215, stored as unused
+        tapPending(0);
+        TestServer.waitFor(() -> text(R.id.fragment_payment_for_global_text_view_available_discount_coupon_list).equals("1張優惠券可用"));
+        click(R.id.fragment_payment_for_global_text_view_available_discount_coupon_list);
+        Member_youhuiquan_xuanze_ac picker = Robolectric.buildActivity(Member_youhuiquan_xuanze_ac.class, nextStarted()).setup().get();
+        RecyclerView coupons = picker.findViewById(R.id.fragment_member_youhuiquan_recycler_view);
+        TestServer.waitFor(() -> coupons.getAdapter().getItemCount() > 0);
+        assertEquals(1, coupons.getAdapter().getItemCount());
     }
 
     @Test
