@@ -390,9 +390,8 @@ final class A2uiStyle {
             }
             String textColor = style.optString("color");
             if (textColor.length() > 0) {
-                // The theme background colour is the fallback when the text colour cannot be
-                // parsed.
-                tv.setTextColor(A2uiTheme.parseColor(textColor, theme.getBackgroundColor()));
+                // The theme text colour is the fallback when the text colour cannot be parsed.
+                tv.setTextColor(A2uiTheme.parseColor(textColor, theme.getTextColor()));
             }
             String fw = style.optString("fontWeight");
             int weight = -1;

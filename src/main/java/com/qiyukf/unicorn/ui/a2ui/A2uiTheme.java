@@ -18,23 +18,18 @@ public final class A2uiTheme {
     public static final int DEFAULT_TEXT_MINOR = Color.rgb(107, 114, 128);
 
     private final int primaryColor;
-    private final int backgroundColor;
     private final int textColor;
     private final int textMinorColor;
 
+    // the background color is parsed but not kept
     private A2uiTheme(int primaryColor, int backgroundColor, int textColor, int textMinorColor) {
         this.primaryColor = primaryColor;
-        this.backgroundColor = backgroundColor;
         this.textColor = textColor;
         this.textMinorColor = textMinorColor;
     }
 
     public int getPrimaryColor() {
         return primaryColor;
-    }
-
-    public int getBackgroundColor() {
-        return backgroundColor;
     }
 
     public int getTextColor() {

@@ -47,7 +47,7 @@ public class A2uiBackgroundTest {
     public void themeNormalisesHexAndFallsBack() throws Exception {
         A2uiTheme theme = A2uiTheme.fromJson(new JSONObject("{'primary':'#f00','bg':'#00ff0080','text':'nope'}"));
         assertEquals(Color.RED, theme.getPrimaryColor());
-        assertEquals(0x8000ff00, theme.getBackgroundColor());
+        assertEquals(0x8000ff00, A2uiTheme.parseColor("#00ff0080", 0));
         assertEquals(A2uiTheme.DEFAULT_TEXT, theme.getTextColor());
         assertEquals(A2uiTheme.DEFAULT_TEXT_MINOR, theme.getTextMinorColor());
 

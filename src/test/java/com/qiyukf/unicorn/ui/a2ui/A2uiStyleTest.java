@@ -42,9 +42,9 @@ public class A2uiStyleTest {
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, text.getLayoutParams().width);
         assertEquals(60, text.getLayoutParams().height);
 
-        // an unreadable colour falls back to the theme's background colour; display none hides
-        A2uiStyle.applyStyle(text, new JSONObject("{'color':'nope','display':'none'}"), theme);
-        assertEquals(theme.getBackgroundColor(), text.getCurrentTextColor());
+        // an unreadable colour falls back to the theme's text colour; display none hides
+        A2uiStyle.applyStyle(text, new JSONObject("{'color':'rgb(0,0,255)','display':'none'}"), theme);
+        assertEquals(theme.getTextColor(), text.getCurrentTextColor());
         assertEquals(View.GONE, text.getVisibility());
     }
 
