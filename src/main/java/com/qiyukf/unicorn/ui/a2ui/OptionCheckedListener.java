@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.qiyukf.Option;
 
 /**
- * Writes this option's value whenever the button's checked state changes.
+ * Writes this option's value when the button is checked.
  */
 class OptionCheckedListener implements CompoundButton.OnCheckedChangeListener {
     final A2uiCardView cardView;
@@ -24,8 +24,9 @@ class OptionCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        // The value is set on both check and uncheck; the isChecked flag is never consulted.
-        A2uiCardView.setFormValue(this.cardView, this.key, this.option.getValue());
+        if (isChecked) {
+            A2uiCardView.setFormValue(this.cardView, this.key, this.option.getValue());
+        }
         if (this.hasExtra) {
             A2uiCardView.access$8100(this.cardView, compoundButton, this.extraFlag);
         }

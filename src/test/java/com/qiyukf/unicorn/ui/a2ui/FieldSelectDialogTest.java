@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.qiyukf.ElementAttributes;
@@ -30,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The option picker of a card's select field, opened the way the card's click listener opens it. */
+/** The option picker of a card's select field, opened the way the card's click listener opens it; the card's option buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class FieldSelectDialogTest {
     private final List<Option> options = Arrays.asList(
@@ -101,5 +103,18 @@ public class FieldSelectDialogTest {
         card.readOnly = true;
         ShadowDialog.reset();
         assertNull(open(false));
+    }
+
+    @Test
+    public void aRadioGroupOfOptionsKeepsTheCheckedOne() {
+        RadioGroup group = new RadioGroup(valueView.getContext());
+        for (Option option : options) {
+            RadioButton button = new RadioButton(valueView.getContext());
+            button.setOnCheckedChangeListener(new OptionCheckedListener(card, "city", option, false, false));
+            group.addView(button);
+        }
+        ((RadioButton) group.getChildAt(0)).setChecked(true);
+        ((RadioButton) group.getChildAt(1)).setChecked(true);//unchecks Shanghai
+        assertEquals("bj", card.formValues.getString("city"));
     }
 }
