@@ -17,7 +17,7 @@ import java.util.Iterator;
 public class PushAwakener {
     private long lastResetTime = 0;
     private RateLimiter rateLimiter = new RateLimiter(2000, 0);
-    private BoundedQueue<Integer> killHistory = new BoundedQueue<>(20);
+    private BoundedQueue<Integer> killHistory = new BoundedQueue<>(30);
 
     public void awake(Context context, int pendingCount) {
         if (SdkState.isDisabled() || SdkState.isPaused()) {
