@@ -104,7 +104,7 @@ public class SitesMapsSalesroomsTest {
     @Test
     public void overseaMapShowsAMarkerPerFittingSiteAndATapShowsItsPage() {
         CollaborateSiteSelectForOverseaMapsActivity activity = open(CollaborateSiteSelectForOverseaMapsActivity.class, true, "3", "0.5");
-        Fragment page = tap(activity, markers(activity, 3), 1);
+        Fragment page = tap(activity, markers(activity, 2), 1);//沙田 is closed to overseas parcels
         assertEquals("旺角彌敦道門市", ((TextView) page.requireView().findViewById(R.id.name)).getText().toString());
     }
 
