@@ -310,7 +310,7 @@ public final class OrderEndpoints {
     private Map<String, String> coupon(Member m, String couponcode) {
         for (Map<String, String> coupon : table("coupons.tsv")) {
             if (m.get("membernum").equals(coupon.get("membernum")) && couponcode.equals(coupon.get("couponcode"))
-                    && "0".equals(coupon.get("state"))) {
+                    && "0".equals(AccountEndpoints.couponState(coupon))) {
                 return coupon;
             }
         }
@@ -463,9 +463,11 @@ public final class OrderEndpoints {
         } else {
             server.table(ORDERS).remove(order);
             table(LINES).removeIf(line -> v(order, "webordernum").equals(line.get("webordernum")));
-            for (Map<String, String> parcel : table(PARCELS)) {
-                if (v(order, "webordernum").equals(parcel.get("webordernum"))) {
-                    parcel.put("webordernum", "");
+            for (String name : new String[]{PARCELS, InternationalMergeEndpoints.PARCELS}) {
+                for (Map<String, String> parcel : table(name)) {
+                    if (v(order, "webordernum").equals(parcel.get("webordernum"))) {
+                        parcel.put("webordernum", "");
+                    }
                 }
             }
             call.ok("刪除成功", List.of());
