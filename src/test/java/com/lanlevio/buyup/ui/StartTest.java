@@ -143,6 +143,9 @@ public class StartTest {
         assertNotNull(findText(dialog, "新增消息提醒"));
         findText(dialog, "立即更新").performClick();
         Intent install = Screen.nextStarted(center);
+        while (install.getData() == null) {//先開的其他頁面（如登入）不算
+            install = Screen.nextStarted(center);
+        }
         assertArrayEquals(Files.readAllBytes(new File("stubs/apk/app-release.apk").toPath()), Files.readAllBytes(new File(install.getData().getPath()).toPath()));
     }
 

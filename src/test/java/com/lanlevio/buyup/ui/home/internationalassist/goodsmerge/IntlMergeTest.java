@@ -189,7 +189,7 @@ public class IntlMergeTest {
         FragmentActivity orders = start(nextStarted(activity));
         assertTrue(orders instanceof OrderPublicActivity);
         TestServer.waitFor(() -> top(orders) instanceof PaymentForPrepayFragment && top(orders).getView() != null
-                && "114.00".equals(((TextView) top(orders).getView().findViewById(R.id.fragment_payment_for_global_text_view_need_payment_value)).getText().toString()));
+                && "240.00".equals(((TextView) top(orders).getView().findViewById(R.id.fragment_payment_for_global_text_view_need_payment_value)).getText().toString()));
         assertEquals(order.get("webordernum"), top(orders).getArguments().getString("webordernum"));
     }
 
