@@ -786,10 +786,10 @@ public class MainCenterActivity extends BaseMainActivity implements
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            if (countDownLatch.getCount() == (long) 1) {//最后一个完成的线程，将远程的xml的版本信息存储到本地
+            countDownLatch.countDown();
+            if (countDownLatch.getCount() == (long) 0) {//最后一个完成的线程，将远程的xml的版本信息存储到本地
                 CacheUtils.putString(context, "xml_version_code", remoteXmlVersion);
             }
-            countDownLatch.countDown();
         }
     }
 
