@@ -165,7 +165,7 @@ public class MeTabTest {
         assertNotNull(Unicorn.getUserInfo());
         click(R.id.me_footer_exit);
         DialogLogout dialog = (DialogLogout) main.getSupportFragmentManager().findFragmentByTag("DialogLogout");
-        dialog.getView().findViewById(R.id.logout_ok).performClick();
+        Screen.findText(dialog.getView(), "確定退出").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("loginFalse", CacheUtils.getString(main, "loginIsTrue29", ""));
         assertNull(Unicorn.getUserInfo());
@@ -173,12 +173,5 @@ public class MeTabTest {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.MainPage_homefragment).isVisible());
         assertTrue(me.isHidden());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
-    }
-
-    @Test
-    public void theLogoutButtonSaysWhatItDoes() {
-        click(R.id.me_footer_exit);
-        View dialog = main.getSupportFragmentManager().findFragmentByTag("DialogLogout").getView();
-        assertEquals("確定退出", ((TextView) dialog.findViewById(R.id.logout_ok)).getText().toString());
     }
 }
