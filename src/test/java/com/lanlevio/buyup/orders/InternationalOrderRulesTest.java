@@ -68,6 +68,7 @@ public class InternationalOrderRulesTest extends OrderTestBase {
         server.table("coupons.tsv").get(1).put("validto", LocalDate.now().minusDays(1).toString());//CP240215, stored as unused
         tapPending(0);
         TestServer.waitFor(() -> text(R.id.fragment_payment_for_global_text_view_available_discount_coupon_list).equals("1張優惠券可用"));
+        waitPayment();
         click(R.id.fragment_payment_for_global_text_view_available_discount_coupon_list);
         Member_youhuiquan_xuanze_ac picker = Robolectric.buildActivity(Member_youhuiquan_xuanze_ac.class, nextStarted()).setup().get();
         RecyclerView coupons = picker.findViewById(R.id.fragment_member_youhuiquan_recycler_view);
