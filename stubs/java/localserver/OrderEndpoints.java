@@ -461,7 +461,6 @@ public final class OrderEndpoints {
         } else if (!DELETABLE.contains(v(order, "weborderstate")) || !call.param("weborderstate").equals(order.get("weborderstate"))) {
             call.fail("該訂單狀態已改變，不能刪除");
         } else {
-            server.table(ORDERS).remove(order);
             table(LINES).removeIf(line -> v(order, "webordernum").equals(line.get("webordernum")));
             for (String name : new String[]{PARCELS, InternationalMergeEndpoints.PARCELS}) {
                 for (Map<String, String> parcel : table(name)) {
@@ -470,6 +469,7 @@ public final class OrderEndpoints {
                     }
                 }
             }
+            server.table(ORDERS).remove(order);//最後刪除訂單：訂單不在了，其包裹已釋放
             call.ok("刪除成功", List.of());
         }
     }
