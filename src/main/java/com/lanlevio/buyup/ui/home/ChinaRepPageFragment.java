@@ -30,7 +30,6 @@ import com.lanlevio.buyup.ui.home.track.LogisticListActivity;
 import com.lanlevio.buyup.ui.normalpublic.ClauseAndHelpActivity;
 import com.lanlevio.buyup.ui.normalpublic.HelpCenterExpandableListActivity;
 import com.lanlevio.buyup.ui.normalpublic.NormalPublicForFragmentActivity;
-import com.lanlevio.buyup.ui.normalpublic.NormalPublicForFragmentActivity1;
 import com.zhouwei.mzbanner.MZBannerView;
 import com.zhouwei.mzbanner.holder.MZHolderCreator;
 import com.zhouwei.mzbanner.holder.MZViewHolder;
@@ -103,7 +102,7 @@ public class ChinaRepPageFragment extends BaseFragment implements View.OnClickLi
         addEntry(R.string.shell_entry_merge, intentOf(MergePublicActivity.class));
         addEntry(R.string.shell_entry_order, intentOf(OrderPublicActivity.class));
         addEntry(R.string.shell_entry_search, intentOf(Search_public_ac.class));
-        addEntry(R.string.shell_entry_transfer_station, intentOf(NormalPublicForFragmentActivity1.class).putExtra("type", "transferStation"));
+        addEntry(R.string.shell_entry_transfer_station, typeIntent("transferStation"));
         //收费介绍按业务线：香港HK、台灣TW、海外HW、退貨GNTH
         addEntry(R.string.shell_entry_charge_hk, intentOf(Goodscharge_public_ac.class).putExtra("area", "HK"));
         addEntry(R.string.shell_entry_charge_tw, intentOf(Goodscharge_public_ac.class).putExtra("area", "TW"));
