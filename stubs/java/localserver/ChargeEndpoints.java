@@ -4,13 +4,12 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 import java.io.IOException;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.xml.parsers.DocumentBuilderFactory;
+import static localserver.LocalServer.text;
 
 /**
  * Part of the local stand-in server: the charge and price area.
@@ -37,11 +36,9 @@ final class ChargeEndpoints {
      */
     private void collaborateSites(Call call) throws IOException {
         boolean oversea = call.param("WarehouseType").equalsIgnoreCase("OS");
-        Path file = server.dataFile("").getParent().resolve("xml").resolve("ziqudian.xml");
         List<Map<String, String>> info = new ArrayList<>();
         try {
-            NodeList sites = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file.toFile())
-                    .getDocumentElement().getElementsByTagName("ziqudian");
+            NodeList sites = server.xmlEntries("ziqudian.xml");
             for (int i = 0; i < sites.getLength(); i++) {
                 Element site = (Element) sites.item(i);
                 if (!text(site, "psorzq").equals("zq") || !text(site, oversea ? "enabled_hktohk" : "enabled").equals("true")) {
@@ -62,10 +59,5 @@ final class ChargeEndpoints {
             return;
         }
         call.ok("", info);
-    }
-
-    private static String text(Element parent, String tag) {
-        NodeList list = parent.getElementsByTagName(tag);
-        return list.getLength() == 0 ? "" : list.item(0).getTextContent().trim();
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import javax.xml.parsers.DocumentBuilderFactory;
+import static localserver.LocalServer.text;
 
 /**
  * Part of the local stand-in server: the international warehouse merge area (國際輔助-合併貨物) — the parcels
@@ -178,9 +178,7 @@ final class InternationalMergeEndpoints {
     /** 站點在價格文件中的一項（id 為站點的 xmlfile）；沒有或不對海外倉開放(enabled_hktohk)時為 null */
     private Element price(Map<String, String> site) {
         try {
-            NodeList entries = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                    .parse(server.dataFile("").getParent().resolve("xml").resolve(PRICE_FILES.get(site.get("psorzq"))).toFile())
-                    .getDocumentElement().getElementsByTagName("ziqudian");
+            NodeList entries = server.xmlEntries(PRICE_FILES.get(site.get("psorzq")));
             for (int i = 0; i < entries.getLength(); i++) {
                 Element entry = (Element) entries.item(i);
                 if (entry.getAttribute("id").equals(site.get("xmlfile"))) {
@@ -191,11 +189,6 @@ final class InternationalMergeEndpoints {
             e.printStackTrace();
         }
         return null;
-    }
-
-    private static String text(Element parent, String tag) {
-        NodeList list = parent.getElementsByTagName(tag);
-        return list.getLength() == 0 ? "" : list.item(0).getTextContent().trim();
     }
 
     /** jsonstr [{expressnum, expressnum_warehouse}] 中屬於該會員的包裹；有不存在的包裹時為 null */

@@ -3,6 +3,9 @@ package localserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
@@ -17,6 +20,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
  * Stand-in for the app's server (the *.ashx handlers, /xml/ and /xmlfiles/ files, /app/user/*, the update apk):
@@ -101,6 +106,18 @@ public final class LocalServer {
     /** stubs/data/ 下的文件 */
     public Path dataFile(String name) {
         return root.resolve("data").resolve(name);
+    }
+
+    /** stubs/xml/NAME（自取點清單及收費頁的價格文件）中的各個 ziqudian 項 */
+    NodeList xmlEntries(String name) throws Exception {
+        return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(root.resolve("xml").resolve(name).toFile())
+                .getDocumentElement().getElementsByTagName("ziqudian");
+    }
+
+    /** 項中第一個 tag 子元素的文字，沒有時為 "" */
+    static String text(Element parent, String tag) {
+        NodeList list = parent.getElementsByTagName(tag);
+        return list.getLength() == 0 ? "" : list.item(0).getTextContent().trim();
     }
 
     /** stubs/data/NAME（table 格式）在内存中的副本：第一次用时读入，之后各区共用，可增删改 */
