@@ -33,7 +33,7 @@ public class M3Express_gnth_Data implements Serializable {
 	 * M3Express_gnth_Data. Code that builds items reflectively or with `new` must supply that
 	 * outer instance.
 	 */
-	public class M3Express_gnth_DataItem{
+	public class M3Express_gnth_DataItem implements Serializable {
 		private String exptype;
 		/**
 		 * The rate fields come in pairs, a prepaid value and a matching _collect value; jifeitgw
