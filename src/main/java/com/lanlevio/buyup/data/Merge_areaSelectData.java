@@ -21,7 +21,7 @@ public class Merge_areaSelectData implements Serializable {
 	/**
 	 * An inner (non-static) class, so each item needs an enclosing Merge_areaSelectData instance.
 	 */
-	public class Merge_areaSelectItem{
+	public class Merge_areaSelectItem implements Serializable {
 		private String area1;
 
 		public String getArea1() {
