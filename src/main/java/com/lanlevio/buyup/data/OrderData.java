@@ -25,7 +25,7 @@ public class OrderData implements Serializable {
 	 * An inner (non-static) class, so each OrderPayItem needs an enclosing OrderData instance when
 	 * created outside it.
 	 */
-	public class OrderPayItem{
+	public class OrderPayItem implements Serializable {
 
 		private String webordernum;
 		private String destination;
