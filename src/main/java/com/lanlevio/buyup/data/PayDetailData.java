@@ -45,7 +45,7 @@ public class PayDetailData implements Serializable {
 	 * A static nested class, unlike the items in the other wrappers, so it can be created without
 	 * a PayDetailData instance.
 	 */
-	public static class PayDetailDataItem {
+	public static class PayDetailDataItem implements Serializable {
 		private String consignee;// 收货人
 		private String contel;// 收货人电话
 		private String country;
