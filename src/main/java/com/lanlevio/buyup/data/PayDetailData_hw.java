@@ -20,7 +20,7 @@ public class PayDetailData_hw implements Serializable {
 	/**
 	 * An inner (non-static) class, so each item needs an enclosing PayDetailData_hw instance.
 	 */
-	public class PayDetailDataItem_hw {
+	public class PayDetailDataItem_hw implements Serializable {
 		private String consignee;// 收货人
 		private String contel;// 收货人电话
 		private String country;
