@@ -7,7 +7,7 @@ public class ChargeTw implements Serializable {
     public String name;
     public String id;
     public List<chargeInfo_Two> chargeInfo_one;
-    public class chargeInfo_Two{
+    public class chargeInfo_Two implements Serializable {
         public String nei_name;
         public String nei_id;
 
