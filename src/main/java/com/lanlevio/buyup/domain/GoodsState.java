@@ -54,10 +54,9 @@ public class GoodsState implements Serializable {
     }
 
     /**
-     * A non-static inner class that does not implement Serializable. Serializing a GoodsState
-     * whose info list holds any entries will therefore throw NotSerializableException.
+     * A non-static inner class. Serializing an entry also serializes its enclosing GoodsState.
      */
-    public class GoodsStateData {
+    public class GoodsStateData implements Serializable {
 
         /**
          * Fields up to chaozhong are public and can be written directly, bypassing the setters.
