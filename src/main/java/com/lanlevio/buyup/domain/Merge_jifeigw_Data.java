@@ -22,7 +22,7 @@ public class Merge_jifeigw_Data implements Serializable {
      * A non-static inner class, so each instance is tied to an outer Merge_jifeigw_Data and cannot
      * be created without one.
      */
-    public class jifeiList {
+    public class jifeiList implements Serializable {
         public String tgw;
         public String tgw_collect;
 
