@@ -27,7 +27,8 @@ public class NoOrderPayFreightDetailData implements Serializable {
 	 * A non-static inner class, so each item is tied to an instance of the enclosing class and
 	 * cannot be created without one.
 	 */
-	public class NoOrderPayFreightDetailDataItem {
+	public class NoOrderPayFreightDetailDataItem implements Serializable {
+		private static final long serialVersionUID = 1L;
 		private String id;
 		private String importdate;
 		private String expressnum;
