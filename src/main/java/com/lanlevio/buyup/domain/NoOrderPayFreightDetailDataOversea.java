@@ -27,7 +27,7 @@ public class NoOrderPayFreightDetailDataOversea implements Serializable {
 	 * A non-static inner class: constructing an item needs an enclosing
 	 * NoOrderPayFreightDetailDataOversea instance.
 	 */
-	public class NoOrderPayFreightDetailDataItem {
+	public class NoOrderPayFreightDetailDataItem implements Serializable {
 		private String id;
 		private String expressnum;
 		/**
