@@ -56,7 +56,7 @@ public class OrderData implements Serializable {
 	 * A non-static inner class, so each item needs an enclosing OrderData instance to be
 	 * constructed.
 	 */
-	public class OrderPayItem {
+	public class OrderPayItem implements Serializable {
 		/**
 		 * destination and orderdestination are separate fields, and neither is derived from the
 		 * other here.
