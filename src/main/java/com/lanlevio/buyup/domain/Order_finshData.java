@@ -53,7 +53,7 @@ public class Order_finshData implements Serializable {
 	 * A non-static inner class tied to an enclosing Order_finshData instance. It has no toString,
 	 * so logging an item shows only the default object form.
 	 */
-	public class Order_finshDataItem {
+	public class Order_finshDataItem implements Serializable {
 		private String webordernum;
 		private String submittime;
 		private String outexpressnum;
