@@ -50,10 +50,10 @@ public class PayDetailData implements Serializable {
     }
 
     /**
-     * Static nested class, so it can be created without a PayDetailData instance. It does not
-     * implement Serializable, unlike the outer class.
+     * Static nested class, so it can be created without a PayDetailData instance. It implements
+     * Serializable, like the outer class.
      */
-    public static class PayDetailDataItem {
+    public static class PayDetailDataItem implements Serializable {
 
         private String businessline;
 
