@@ -48,9 +48,9 @@ public class ServiceEconomicEntityResult implements Serializable {
     /**
      * Inner, non-static class, so each instance keeps a reference to an enclosing
      * ServiceEconomicEntityResult. It can only be created as outer.new ServiceEconomicEntity(). It
-     * does not implement Serializable.
+     * implements Serializable, so the enclosing result is serialized along with it.
      */
-    public class ServiceEconomicEntity {
+    public class ServiceEconomicEntity implements Serializable {
 
         private String exptype;
 
