@@ -23,10 +23,9 @@ public class DownLoadFileTask {
 		conn.setRequestMethod("GET");
 		conn.setConnectTimeout(5000);
 		if(conn.getResponseCode() == 200){
-			// The max is set in whole megabytes while progress below is in bytes, so progress
-			// passes the max quickly; files under 1 MB get a max of 0, and an unknown length (-1)
-			// also gives 0.
-			pd.setMax(conn.getContentLength()/1024/1024);
+			// The max is set in bytes to match the progress below; an unknown length (-1)
+			// gives 0.
+			pd.setMax(conn.getContentLength());
 			is = conn.getInputStream();
 			File file = new File(filename);
 			// Any existing file at the path is removed first so the download never appends to old
