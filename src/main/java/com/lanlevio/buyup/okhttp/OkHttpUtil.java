@@ -48,11 +48,13 @@ public class OkHttpUtil {
      * 声明工具类对象
      * ******************************************************************************************/
     static OkHttpUtil util;
+    /** 只供 getDataCache 使用的缓存 */
+    private final Cache cache;
 
     private OkHttpUtil(){
         File sdcache = new File(BaseApplication.getApplication().getCacheDir(), "cache");
         int cacheSize = 100 * 1024 * 1024;
-        new Cache(sdcache, cacheSize);
+        cache = new Cache(sdcache, cacheSize);
         client = new OkHttpClient.Builder()
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
@@ -96,7 +98,7 @@ public class OkHttpUtil {
         if (isShowDialog){
             okHttpResponse.showProgressLoading();
         }
-        client.newCall(request).enqueue(new Callback() {
+        client.newBuilder().cache(cache).build().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
@@ -126,6 +128,7 @@ public class OkHttpUtil {
                     okHttpResponse.getSuccessCallBack(requestCode,info,dataMode);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    okHttpResponse.onError("解析失敗!");
                 }
             }
         });
@@ -178,6 +181,7 @@ public class OkHttpUtil {
                     okHttpResponse.getSuccessCallBack(requestCode,info,dataMode);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    okHttpResponse.onError("解析失敗!");
                 }
             }
         });
