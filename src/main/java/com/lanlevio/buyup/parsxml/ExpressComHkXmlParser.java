@@ -1,8 +1,8 @@
 package com.lanlevio.buyup.parsxml;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.Serializable;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,6 +13,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 /**
@@ -30,11 +31,9 @@ public final class ExpressComHkXmlParser {
     public static List<DeliveryExpressEntity> expressComHkXmlFileParse(String str) {
         List<DeliveryExpressEntity> list = new ArrayList<DeliveryExpressEntity>();
         try {
-            // The string is encoded with the platform default charset. The parser then reads these
-            // bytes by the encoding named in the XML declaration, or by its own default when there
-            // is none.
-            byte[] btDefault = str.getBytes();
-            ByteArrayInputStream str_Is = new ByteArrayInputStream(btDefault);
+            // The string is handed to the parser as characters, so no byte decoding takes place
+            // and an encoding named in the XML declaration does not change how the text is read.
+            InputSource str_Is = new InputSource(new StringReader(str));
             NodeList nodeList;
 
             // A new factory on each call, so the feature settings below apply only to this parse.
