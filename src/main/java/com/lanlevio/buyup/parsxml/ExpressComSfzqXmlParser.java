@@ -1,8 +1,8 @@
 package com.lanlevio.buyup.parsxml;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.Serializable;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,6 +13,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 public final class ExpressComSfzqXmlParser {
@@ -20,16 +21,14 @@ public final class ExpressComSfzqXmlParser {
 	/**
 	 * Parses the XML text into one ShunFengPriceEntity per ziqudian element. Every value is kept
 	 * as the raw element text, with no trimming or number parsing. A null argument throws a
-	 * NullPointerException from getBytes().
+	 * NullPointerException from the StringReader.
 	 */
 	public static List<ShunFengPriceEntity> expressComSfzqXmlFileParse(String xmlFileContent) {
 		List<ShunFengPriceEntity> entities = new ArrayList<ShunFengPriceEntity>();
 		try {
-			// getBytes() uses the platform default charset. The parser then decodes these bytes
-			// using the XML declaration's encoding, or UTF-8 if there is none. If those differ,
-			// non-ASCII text such as names and addresses can come out garbled.
-			byte[] xmlContentBytes = xmlFileContent.getBytes();
-			ByteArrayInputStream is = new ByteArrayInputStream(xmlContentBytes);
+			// The text is handed to the parser as characters, so no byte encoding step is
+			// involved and an encoding named in the XML declaration does not alter the text.
+			InputSource is = new InputSource(new StringReader(xmlFileContent));
 			// A new factory and builder are created on every call. DocumentBuilder is not
 			// thread-safe, so keeping them local lets concurrent callers parse independently.
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
