@@ -1,9 +1,8 @@
 package com.lanlevio.buyup.parsxml;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.Serializable;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,6 +13,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 public final class ExpressComZngXmlParser {
@@ -26,14 +26,13 @@ public final class ExpressComZngXmlParser {
 	public static List<StorageCabinetEntity> expressComZngXmlFileParse(String xmlString){
 		// The list is created before parsing, so the method returns a non-null list in every case
 		// that reaches the return statement. A null xmlString, however, throws a
-		// NullPointerException at getBytes, which is not caught here.
+		// NullPointerException at the StringReader, which is not caught here.
 		List<StorageCabinetEntity> list = new ArrayList<StorageCabinetEntity>();
 		try {
-			// getBytes() with no charset encodes in the platform default charset, and the parser
-			// then detects the encoding from the bytes or the XML declaration, so non-ASCII text
-			// such as Chinese names only survives when the declared encoding matches that default.
-			byte[] retBytes = xmlString.getBytes();
-			InputStream inputStream = new ByteArrayInputStream(retBytes);
+			// The string is handed to the parser as characters, so no byte encoding step takes
+			// place and non-ASCII text such as Chinese names survives whatever encoding the XML
+			// declaration names or the platform default is.
+			InputSource inputSource = new InputSource(new StringReader(xmlString));
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			try {
 				// never resolve external entities
@@ -43,7 +42,7 @@ public final class ExpressComZngXmlParser {
 				// parser does not support these features
 			}
 			DocumentBuilder builder = factory.newDocumentBuilder();
-			Document document = builder.parse(inputStream);
+			Document document = builder.parse(inputSource);
 			Element rootElement = document.getDocumentElement();
 			// getElementsByTagName searches all descendants, not only direct children, so a
 			// "ziqudian" element nested anywhere under the root is returned too. The records come
