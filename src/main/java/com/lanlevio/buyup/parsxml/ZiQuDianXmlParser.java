@@ -1,6 +1,5 @@
 package com.lanlevio.buyup.parsxml;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -49,15 +48,12 @@ public final class ZiQuDianXmlParser {
 			});
 			//该方法待解析的xml文件转换成一个Document对象
 			Document doc;
-			// getBytes uses the platform default charset while the parser detects encoding from
-			// the XML declaration; non-ASCII names and addresses only survive when both agree.
-			byte[] data = result.getBytes();
-			//将字节数组转换为ByteArrayInputStream
-			ByteArrayInputStream is =new ByteArrayInputStream(data);
+			// Parsed from the string's characters, so the encoding in the XML declaration does
+			// not affect non-ASCII names and addresses.
 			// A malformed string ends the method through the SAXException branch and returns
 			// whatever spots were already added, which is an empty list because parsing fails
 			// before the loop.
-			doc = db.parse(is);
+			doc = db.parse(new InputSource(new StringReader(result)));
 			//然后获得根节点 
 			Element root = doc.getDocumentElement();
 			// Matches ziqudian elements at any depth below the root, in document order; the
