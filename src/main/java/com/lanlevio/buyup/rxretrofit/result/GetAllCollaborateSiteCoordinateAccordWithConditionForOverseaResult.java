@@ -39,10 +39,9 @@ public class GetAllCollaborateSiteCoordinateAccordWithConditionForOverseaResult 
     }
 
     /**
-     * It is Serializable, but as a non-static inner class it also holds a reference to the outer
-     * result, which is not Serializable, so serializing an instance fails.
+     * It is Serializable and, as a static nested class, holds no reference to the outer result.
      */
-    public class CollaborateSiteCoordinateAccordWithCondition implements Serializable{
+    public static class CollaborateSiteCoordinateAccordWithCondition implements Serializable{
 
         private String area1;
         private String area2;
