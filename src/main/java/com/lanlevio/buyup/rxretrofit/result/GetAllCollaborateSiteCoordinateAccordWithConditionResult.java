@@ -46,12 +46,10 @@ public class GetAllCollaborateSiteCoordinateAccordWithConditionResult {
     }
 
     /**
-     * A non-static inner class, so each instance holds a hidden reference to an enclosing result
-     * object. Java serialization of an item therefore also tries to write that outer object, which
-     * is not Serializable and fails with NotSerializableException. Reflection-based JSON parsers
-     * can build such inner classes, but creating one by hand needs an outer instance.
+     * A static nested class, so it holds no reference to the outer result, which is not
+     * Serializable; an item is serialized on its own.
      */
-    public class CollaborateSiteCoordinateAccordWithCondition implements Serializable{
+    public static class CollaborateSiteCoordinateAccordWithCondition implements Serializable{
         /**
          * Fixed serial version; changing it makes previously serialized items unreadable.
          */
