@@ -44,11 +44,10 @@ public class GetChineseExpressTypeResult implements Serializable {
     }
 
     /**
-     * Non-static inner class that does not implement Serializable. Java serialization of an outer
-     * object whose list holds these items fails with NotSerializableException, even though the
-     * outer class is Serializable.
+     * Non-static inner class that implements Serializable, so an outer object whose list holds
+     * these items can be serialized together with them.
      */
-    public class M3Express_gnth_DataItem {
+    public class M3Express_gnth_DataItem implements Serializable {
         private String exptype;
         private String jifeitgw;
         private String jifeitgw_collect;
