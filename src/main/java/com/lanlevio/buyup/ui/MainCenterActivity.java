@@ -785,6 +785,8 @@ public class MainCenterActivity extends BaseMainActivity implements
 
             } catch (IOException e) {
                 e.printStackTrace();
+                new File(saveFilePath).delete();
+                return;
             }
             countDownLatch.countDown();
             if (countDownLatch.getCount() == (long) 0) {//最后一个完成的线程，将远程的xml的版本信息存储到本地
