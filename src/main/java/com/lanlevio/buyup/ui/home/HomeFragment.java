@@ -37,9 +37,9 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 
     @Override
     public void initData() {
-        // Uses getFragmentManager(), while ShippingCenterMainFragment uses the activity's manager
-        // for the same adapter class.
-        ViewPagerAdapter mViewPagerAdapter = new ViewPagerAdapter(getFragmentManager());
+        // Uses getChildFragmentManager() so the pages are nested in this fragment, as in
+        // ShippingCenterMainFragment.
+        ViewPagerAdapter mViewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(mViewPagerAdapter);
         // The adapter must be set on the pager before the tab strip is bound to it.
         pagerTab1.setViewPager(viewPager);
