@@ -35,8 +35,7 @@ public class ShippingCenterMainFragment extends BaseFragment implements ViewPage
 
     @Override
     public void initData() {
-        ViewPagerAdapter mViewPagerAdapter = new ViewPagerAdapter(getActivity()
-                .getSupportFragmentManager());
+        ViewPagerAdapter mViewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
         pager.setAdapter(mViewPagerAdapter);
         // Any value other than 0 leaves the pager on its first page.
         if (chinaOrInternationalWarehouse == 0) {
