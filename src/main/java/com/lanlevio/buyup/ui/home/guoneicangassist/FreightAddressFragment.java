@@ -302,10 +302,9 @@ public class FreightAddressFragment extends LoadingBaseFragment implements View.
             warehouse.setAddressline1(addressline1element.getTextContent().trim());
             warehouse.setAddressline2(addressline2element.getTextContent().trim());
 
-            // Not trimmed, unlike the other integers, so surrounding whitespace makes
-            // Integer.valueOf throw.
+            // Trimmed like the other integers before Integer.valueOf.
             warehouse.setStorage_period(Integer.valueOf(storage_periodelement
-                    .getTextContent()));
+                    .getTextContent().trim()));
             // Boolean.valueOf is true only for "true" ignoring case; untrimmed whitespace or any
             // other text gives false.
             warehouse.setEnable(Boolean.valueOf(enableelement.getTextContent()));
