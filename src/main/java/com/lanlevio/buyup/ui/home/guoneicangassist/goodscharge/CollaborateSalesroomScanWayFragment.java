@@ -160,6 +160,8 @@ public class CollaborateSalesroomScanWayFragment extends LoadingBaseFragment imp
 
             //先删除所有数据
             SQLiteDatabase db = BaseApplication.getDbOpenHelper().getWritableDatabase();
+            db.beginTransaction();
+            try {
             db.execSQL("delete from inviting_site_cs;");  // 删除表中所有数据
             db.execSQL("DELETE FROM sqlite_sequence WHERE name='inviting_site_cs'");  // 重置id值
 
@@ -313,6 +315,10 @@ public class CollaborateSalesroomScanWayFragment extends LoadingBaseFragment imp
                 long resultCode = db.insert("inviting_site_cs",null,values);
                 Log.d("调试","数据库插入返回结果--->>>:"+resultCode);
 
+            }
+            db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
             }
 
         }catch (Exception e){
