@@ -32,7 +32,7 @@ public class GoodsCharge_fragment extends BaseFragment implements ViewPager.OnPa
         // The tab labels and page count both come from the string array loaded in the adapter, not
         // from CONTENT, so adding a tab means editing that resource and the fragment factory
         // together.
-        ViewPagerAdapter vpadp = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
+        ViewPagerAdapter vpadp = new ViewPagerAdapter(getChildFragmentManager());
         gcpager.setAdapter(vpadp);
         // The pager needs its adapter before it is bound to the tab strip, since the strip reads
         // titles and count from it.
