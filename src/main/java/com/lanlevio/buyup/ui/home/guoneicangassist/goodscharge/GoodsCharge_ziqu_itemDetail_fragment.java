@@ -154,11 +154,10 @@ public class GoodsCharge_ziqu_itemDetail_fragment extends LoadingBaseFragment {
                         String name = item.getElementsByTagName("name").item(0).getTextContent();
                         String firstweight = item.getElementsByTagName("firstweight").item(0).getTextContent();
                         String addweight = item.getElementsByTagName("addweight").item(0).getTextContent();
-                        // These collect tags are needed here but not in the list parser. A feed
-                        // that lacks them leaves this screen empty even when the list shows the
-                        // entry.
-                        String firstweight_collect = item.getElementsByTagName("firstweight_collect").item(0).getTextContent();
-                        String addweight_collect = item.getElementsByTagName("addweight_collect").item(0).getTextContent();
+                        // These collect tags are optional here, as in the list parser. A feed
+                        // that lacks them leaves the collect fees empty.
+                        String firstweight_collect = item.getElementsByTagName("firstweight_collect").getLength() > 0 ? item.getElementsByTagName("firstweight_collect").item(0).getTextContent() : "";
+                        String addweight_collect = item.getElementsByTagName("addweight_collect").getLength() > 0 ? item.getElementsByTagName("addweight_collect").item(0).getTextContent() : "";
                         String subcharge = item.getElementsByTagName("subcharge").item(0).getTextContent();
                         String address = item.getElementsByTagName("address").item(0).getTextContent();
                         String dutytime = item.getElementsByTagName("dutytime").item(0).getTextContent();
