@@ -70,7 +70,7 @@ public class GoodsCharge_ziqudian_fragment extends LoadingBaseFragment implement
 
     /**
      * Slot order is the group order of the adapter: 0 香港島, 1 九龍, 2 新界, 3 深圳. A slot stays null
-     * until setData fills it, and getChildrenCount reads it without a check.
+     * until setData fills it, and getChildrenCount counts a null slot as empty.
      */
     public String[][] children = new String[4][];
     /**
@@ -355,8 +355,12 @@ public class GoodsCharge_ziqudian_fragment extends LoadingBaseFragment implement
 
                             //以下是代收款的模块，有些站点有，有些站点没有
                             if (!StringUtils.isEmpty(ziqudianMessage.getPsorzq()) && ziqudianMessage.getPsorzq().equals("zq")) {
-                                ziqudianMessage.setFirstweight_collect(curEle.getElementsByTagName("firstweight_collect").item(0).getTextContent());
-                                ziqudianMessage.setAddweight_collect(curEle.getElementsByTagName("addweight_collect").item(0).getTextContent());
+                                if (curEle.getElementsByTagName("firstweight_collect").getLength() > 0) {
+                                    ziqudianMessage.setFirstweight_collect(curEle.getElementsByTagName("firstweight_collect").item(0).getTextContent());
+                                }
+                                if (curEle.getElementsByTagName("addweight_collect").getLength() > 0) {
+                                    ziqudianMessage.setAddweight_collect(curEle.getElementsByTagName("addweight_collect").item(0).getTextContent());
+                                }
                             }
                             //这里我对数据进行筛选，并将它们简单放到不同的list里面
                             String area = ziqudianMessage.getArea();
@@ -568,9 +572,8 @@ public class GoodsCharge_ziqudian_fragment extends LoadingBaseFragment implement
         //获取指定组中的子元素数。
         @Override
         public int getChildrenCount(int groupPosition) {
-            // Throws a NullPointerException if setData left this area's slot null because the area
-            // list was empty.
-            return children[groupPosition].length;
+            // A slot that setData left null because the area list was empty has no children.
+            return children[groupPosition] == null ? 0 : children[groupPosition].length;
         }
 
         //获取与给定组关联的数据。
