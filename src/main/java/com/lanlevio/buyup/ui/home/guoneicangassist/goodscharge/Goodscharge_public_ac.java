@@ -62,6 +62,11 @@ public class Goodscharge_public_ac extends BaseMainActivity {
             removeFragment(fragmentsList.get(fragmentsList.size() - 1));
             fragmentsList.remove(fragmentsList.size() - 1);
             Fragment frame = fragmentsList.get(fragmentsList.size() - 1);
+            if (!frame.isAdded()) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.content, frame)
+                        .commitAllowingStateLoss();
+            }
             if (frame instanceof GoodsCharge2_fragment) {
                 setMainTitle("收費介紹");
             }
@@ -115,7 +120,8 @@ public class Goodscharge_public_ac extends BaseMainActivity {
     public void setToStartReplaceFragment(Fragment f, String tag) {
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-        // replace removes every fragment in R.id.content, but their entries stay in fragmentsList.
+        // replace removes every fragment in R.id.content, but their entries stay in fragmentsList;
+        // onBackPressed adds such an entry back when back reveals it.
         beginTransaction.replace(R.id.content, f, StringUtils.isEmpty(tag) ? "fragment" : tag);
         addToBackStack(f);
         beginTransaction.commitAllowingStateLoss();
