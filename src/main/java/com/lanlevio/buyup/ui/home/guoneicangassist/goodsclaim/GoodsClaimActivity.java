@@ -133,7 +133,7 @@ public class GoodsClaimActivity extends BaseMainActivity implements TextWatcher 
             String companyName = mTextViewIntelligentRecognitionDescription.getText().toString();
             // This placeholder is set when recognition fails, so tapping it must not add it to the
             // carrier list.
-            if(!companyName.equals("無識別結果")){
+            if(!companyName.equals("無識別結果") && myArrayAdapter != null){
                 int selectPosition = 0;
                 //先遍历现在有的适配器里面是不是含有这个快递公司
                 List<String> stringList = myArrayAdapter.getmStringArray();
@@ -270,6 +270,9 @@ public class GoodsClaimActivity extends BaseMainActivity implements TextWatcher 
                 // checkAndGetCompanyList again.
                 mSpinner.setVisibility(View.GONE);
                 mTextViewReloadData.setVisibility(View.VISIBLE);
+                // The stored time is cleared so that the reload fetches from the network again.
+                getSharedPreferences("buyupXML", MODE_PRIVATE).edit()
+                        .remove("today_request_time_for_express_company_string_set_for_claim").commit();
             }
 
             @Override
@@ -466,7 +469,11 @@ public class GoodsClaimActivity extends BaseMainActivity implements TextWatcher 
 
     private void responseCheckExpressCompany(GetExpressCompanyByExpressNumberResult result) {
         // This method reads myArrayAdapter directly. If the carrier list never loaded, the adapter
-        // is still null.
+        // is still null and the result is not applied.
+        if(myArrayAdapter == null){
+            mTextViewIntelligentRecognitionDescription.setText("");
+            return;
+        }
         if(result.getSuccess().equals("1")){
             if(result.getData()!=null && !result.getData().equals("")){
                 mTextViewIntelligentRecognitionDescription.setText(result.getData());
