@@ -278,6 +278,7 @@ public class Goods_claim_hw_areaFragment extends LoadingBaseFragment implements
 					// overlap.
 					mHandler.removeCallbacks(mRefreshDone);
 					mHandler.postDelayed(mRefreshDone, 0);
+					claimAd.mDataList = mDataList;
 					claimAd.notifyDataSetChanged();
 				}
 				break;
