@@ -254,6 +254,7 @@ public class Goods_claim_hwgoognameFragment extends LoadingBaseFragment
 					// Only one stop-refresh task is kept pending at a time.
 					mHandler.removeCallbacks(mRefreshDone);
 					mHandler.postDelayed(mRefreshDone, 0);
+					claimAd.mDataList = mDataList;
 					claimAd.notifyDataSetChanged();
 				}
 				break;
