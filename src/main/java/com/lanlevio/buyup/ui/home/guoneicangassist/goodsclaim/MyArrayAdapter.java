@@ -31,13 +31,21 @@ public class MyArrayAdapter extends ArrayAdapter<String> {
     }
 
     /**
-     * Only the getView and getDropDownView text follow the new list. The count and items in
-     * ArrayAdapter still come from the list passed to the constructor, so the two must be the same
-     * list.
+     * The getView and getDropDownView text, the count and the items all follow the new list.
      */
     public void setNewData(List<String> stringArray){
         mStringArray = stringArray;
         notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return mStringArray.size();
+    }
+
+    @Override
+    public String getItem(int position) {
+        return mStringArray.get(position);
     }
 
     public List<String> getmStringArray() {
