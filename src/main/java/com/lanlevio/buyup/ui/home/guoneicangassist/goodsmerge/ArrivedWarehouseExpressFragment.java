@@ -154,7 +154,7 @@ public class ArrivedWarehouseExpressFragment extends LoadingBaseFragment impleme
                 if (e instanceof UnknownHostException) {
                     Toast.makeText(mergePublicActivity, "無網絡連接", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mergePublicActivity, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
