@@ -81,6 +81,11 @@ public class MergePublicActivity extends BaseMainActivity {
             fragmentsList.remove(fragmentsList.size() - 1);
             //將上一個fragment從后台設置出來
             Fragment onFragment = fragmentsList.get(fragmentsList.size() - 1);
+            if (!onFragment.isAdded()) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.content, onFragment)
+                        .commitAllowingStateLoss();
+            }
             if (onFragment instanceof ArrivedWarehouseExpressFragment) {
                 setMainTitle("合併貨物-貨品選擇(1)");
             } else if (onFragment instanceof ServiceListFragment) {
@@ -171,7 +176,7 @@ public class MergePublicActivity extends BaseMainActivity {
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Replace tears down every fragment in the container, but the earlier entries stay in
-        // fragmentsList, so back after this can reveal a fragment that is no longer attached.
+        // fragmentsList; onBackPressed adds such an entry back when back reveals it.
         transaction.replace(R.id.content, toFragment, StringUtils.isEmpty(tag) ? "fragment" : tag);
         addToBackStack(toFragment);
         transaction.commitAllowingStateLoss();
