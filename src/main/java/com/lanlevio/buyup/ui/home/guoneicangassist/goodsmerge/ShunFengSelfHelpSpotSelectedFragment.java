@@ -48,6 +48,7 @@ import java.util.TreeSet;
 
 import rx.Observer;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  *顺丰自助点选择
@@ -71,6 +72,7 @@ public class ShunFengSelfHelpSpotSelectedFragment extends Fragment implements Vi
     private List<HongkongCompositeAreaEntity> hongkongCompositeAreaEntityList;
 
     private NetDataLoader netDataLoader; //用来加载顺丰自助点列表
+    private Subscription spotSubscription;
 
     private FirstAreaListViewAdapter firstAreaListViewAdapter;
 
@@ -384,7 +386,7 @@ public class ShunFengSelfHelpSpotSelectedFragment extends Fragment implements Vi
         String totalWeight = mergeGoodsCompositeEntity.getRealtgw();
         String maxEdge = mergeGoodsCompositeEntity.getMaxlength_single();
         String overSize = mergeGoodsCompositeEntity.getChaozhong_single();
-        netDataLoader.getShunFengSelfHelpSpotOfChinaList(area1,area2,totalWeight,maxEdge,overSize)
+        spotSubscription = netDataLoader.getShunFengSelfHelpSpotOfChinaList(area1,area2,totalWeight,maxEdge,overSize)
                 .subscribe(new Subscriber<ServiceEconomicEntityResult>() {
                     @Override
                     public void onCompleted() {
@@ -428,6 +430,14 @@ public class ShunFengSelfHelpSpotSelectedFragment extends Fragment implements Vi
 
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (spotSubscription != null && !spotSubscription.isUnsubscribed()){
+            spotSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
