@@ -47,11 +47,13 @@ public class DeliveryTypeSelectedAdapter extends BaseQuickAdapter<ServiceEconomi
         // fee hides its row and is not added to either total.
         if(chaoChangBD.compareTo(BigDecimal.ZERO) > 0){
             helper.setText(R.id.item_merge3_shipping_express_hk_text_view_over_length_charge, chaochangFee+" RMB");
+            helper.setGone(R.id.item_merge3_shipping_express_hk_relative_layout_over_length_charge, true);
         }else {//隐藏超长超重费用
             helper.setGone(R.id.item_merge3_shipping_express_hk_relative_layout_over_length_charge, false);
         }
         if(chaoZhongBD.compareTo(BigDecimal.ZERO) > 0){
             helper.setText(R.id.item_merge3_shipping_express_hk_text_view_over_weight_charge, chaozhongFee+" RMB");
+            helper.setGone(R.id.item_merge3_shipping_express_hk_relative_layout_over_weight_charge, true);
         }else {
             helper.setGone(R.id.item_merge3_shipping_express_hk_relative_layout_over_weight_charge, false);
         }
