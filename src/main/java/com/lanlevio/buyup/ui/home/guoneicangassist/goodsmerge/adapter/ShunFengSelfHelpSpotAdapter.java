@@ -49,7 +49,7 @@ public class ShunFengSelfHelpSpotAdapter extends BaseQuickAdapter<ServiceEconomi
         // total.
         if (chaochangFeeBigDecimal.compareTo(BigDecimal.ZERO) > 0) {//大于零表示超长
             helper.setText(R.id.item_merge3_shipping_express_hk_text_view_over_length_charge, chaochangFee + " RMB");
-            helper.setGone(R.id.item_merge3_shipping_express_hk_relative_layout_over_length_charge,false);
+            helper.setGone(R.id.item_merge3_shipping_express_hk_relative_layout_over_length_charge,true);
 
         }else {
             //隐藏超长
@@ -58,9 +58,8 @@ public class ShunFengSelfHelpSpotAdapter extends BaseQuickAdapter<ServiceEconomi
 
         if (chaozhongFeeBigDecimal.compareTo(BigDecimal.ZERO) > 0) {//大于零表示超重
             helper.setText(R.id.item_merge3_shipping_express_hk_text_view_over_weight_charge, chaozhongFee + " RMB");
-            // This touches the over-length layout again, not the over-weight one, so the
-            // over-weight row's visibility is left as set elsewhere.
-            helper.setGone(R.id.item_merge3_shipping_express_hk_relative_layout_over_length_charge,false);
+            // Shows the over-weight row.
+            helper.setGone(R.id.item_merge3_shipping_express_hk_relative_layout_over_weight_charge,true);
 
         }else {
             //隐藏超重
@@ -91,7 +90,7 @@ public class ShunFengSelfHelpSpotAdapter extends BaseQuickAdapter<ServiceEconomi
             if (surchargeBigDecimal.compareTo(BigDecimal.ZERO) > 0) {//大于零表示加征
                 totalBigDecimal  = totalBigDecimal.add(surchargeBigDecimal);
                 helper.setText(R.id.item_merge3_shipping_express_hk_text_view_surcharge_prepaid_value, surchargeBigDecimal.toPlainString() + prepaidcurrency);
-                helper.setGone(R.id.item_merge3_shipping_express_hk_relative_layout_surcharge_prepaid,false);
+                helper.setGone(R.id.item_merge3_shipping_express_hk_relative_layout_surcharge_prepaid,true);
 
             }else {
                 //隐藏加征
@@ -146,7 +145,7 @@ public class ShunFengSelfHelpSpotAdapter extends BaseQuickAdapter<ServiceEconomi
             if (surchargeBigDecimal.compareTo(BigDecimal.ZERO) > 0) {//大于零表示加收
                 totalBigDecimal  = totalBigDecimal.add(surchargeBigDecimal);
                 helper.setText(R.id.item_merge3_shipping_express_hk_text_view_surcharge_collect_value, surchargeBigDecimal.toPlainString() + collectcurrency);
-                helper.setGone(R.id.item_merge3_shipping_express_hk_relative_layout_surcharge_collect,false);
+                helper.setGone(R.id.item_merge3_shipping_express_hk_relative_layout_surcharge_collect,true);
 
             }else {
                 //隐藏加征
