@@ -41,7 +41,7 @@ public class GnthShippingAdapter extends BaseQuickAdapter<GetChineseExpressTypeR
         // Only strictly positive extra fees are shown and added to the totals.
         if (chaochangFeeBigDecimal.compareTo(BigDecimal.ZERO) > 0) {//大于零表示超长
 
-            helper.setGone(R.id.item_merge3_shipping_relative_layout_over_length_charge, false);
+            helper.setGone(R.id.item_merge3_shipping_relative_layout_over_length_charge, true);
             helper.setText(R.id.item_merge3_shipping_text_view_over_length_charge_value, chaochangFeeBigDecimal.toPlainString());
         }else {
             //隐藏超长
@@ -50,7 +50,7 @@ public class GnthShippingAdapter extends BaseQuickAdapter<GetChineseExpressTypeR
 
         if (chaozhongFeeBigDecimal.compareTo(BigDecimal.ZERO) > 0) {//大于零表示超重
 
-            helper.setGone(R.id.item_merge3_shipping_relative_layout_over_weight_charge, false);
+            helper.setGone(R.id.item_merge3_shipping_relative_layout_over_weight_charge, true);
             helper.setText(R.id.item_merge3_shipping_text_view_over_weight_charge_value, chaozhongFeeBigDecimal.toPlainString());
 
 
@@ -91,7 +91,7 @@ public class GnthShippingAdapter extends BaseQuickAdapter<GetChineseExpressTypeR
             if (surchargeBigDecimal.compareTo(BigDecimal.ZERO) > 0) {//大于零表示加征
                 totalBigDecimal  = totalBigDecimal.add(surchargeBigDecimal);
                 helper.setText(R.id.item_merge3_shipping_text_view_surcharge_prepaid_value, surchargeBigDecimal.toPlainString());
-                helper.setGone(R.id.item_merge3_shipping_relative_layout_surcharge_prepaid, false);
+                helper.setGone(R.id.item_merge3_shipping_relative_layout_surcharge_prepaid, true);
             }else {
                 //隐藏加征
                 helper.setGone(R.id.item_merge3_shipping_relative_layout_surcharge_prepaid, false);
@@ -140,7 +140,7 @@ public class GnthShippingAdapter extends BaseQuickAdapter<GetChineseExpressTypeR
             if (surchargeBigDecimal.compareTo(BigDecimal.ZERO) > 0) {//大于零表示加收
                 totalBigDecimal  = totalBigDecimal.add(surchargeBigDecimal);
                 helper.setText(R.id.item_merge3_shipping_text_view_surcharge_collect_value, surchargeBigDecimal.toPlainString());
-                helper.setGone(R.id.item_merge3_shipping_relative_layout_surcharge_collect, false);
+                helper.setGone(R.id.item_merge3_shipping_relative_layout_surcharge_collect, true);
 
             }else {
                 //隐藏加征
