@@ -35,19 +35,18 @@ public class TaiwanShippingAdapter extends BaseQuickAdapter<ServiceEconomicEntit
         BigDecimal bigDecimalOverLengthCharge = new BigDecimal(over_length_charge);
         BigDecimal bigDecimalOverWeightCharge = new BigDecimal(over_weight_charge);
 
-        // Both branches call setGone with false, so the over-length row stays shown either way;
-        // only the value text differs, and rows with no positive fee keep whatever text the layout
-        // or a recycled view left there.
+        // Each row is shown only for a positive fee and hidden otherwise; rows with no positive
+        // fee keep whatever text the layout or a recycled view left there.
         if ((bigDecimalOverLengthCharge.compareTo(BigDecimal.ZERO)>0)){
             //超長收費不為空
-            helper.setGone(R.id.item_merge3_shipping_relative_layout_over_length_charge,false);
+            helper.setGone(R.id.item_merge3_shipping_relative_layout_over_length_charge,true);
             helper.setText(R.id.item_merge3_shipping_text_view_over_length_charge_value,bigDecimalOverLengthCharge.toPlainString());
         }else {
             helper.setGone(R.id.item_merge3_shipping_relative_layout_over_length_charge,false);
         }
         if ((bigDecimalOverWeightCharge.compareTo(BigDecimal.ZERO)>0)){
             //超重收費不能爲空
-            helper.setGone(R.id.item_merge3_shipping_relative_layout_over_weight_charge,false);
+            helper.setGone(R.id.item_merge3_shipping_relative_layout_over_weight_charge,true);
             helper.setText(R.id.item_merge3_shipping_text_view_over_weight_charge_value,bigDecimalOverWeightCharge.toPlainString());
         }else {
             helper.setGone(R.id.item_merge3_shipping_relative_layout_over_weight_charge,false);
@@ -92,7 +91,7 @@ public class TaiwanShippingAdapter extends BaseQuickAdapter<ServiceEconomicEntit
                     // form such as "1E+2", unlike the toPlainString used for the collect
                     // surcharge.
                     helper.setText(R.id.item_merge3_shipping_text_view_surcharge_prepaid_value,bigDecimalSurCharge+currency4Prepaid);
-                    helper.setGone(R.id.item_merge3_shipping_relative_layout_surcharge_prepaid,false);
+                    helper.setGone(R.id.item_merge3_shipping_relative_layout_surcharge_prepaid,true);
 
                 } else {
                     helper.setGone(R.id.item_merge3_shipping_relative_layout_surcharge_prepaid,false);
@@ -143,7 +142,7 @@ public class TaiwanShippingAdapter extends BaseQuickAdapter<ServiceEconomicEntit
                     // Collect amounts append getCollectcurrency; prepaid ones use
                     // getPrepaidcurrency, so the two columns may show different currencies.
                     helper.setText(R.id.item_merge3_shipping_text_view_surcharge_collect_value,bigDecimalSurCharge.toPlainString()+item.getCollectcurrency());
-                    helper.setGone(R.id.item_merge3_shipping_relative_layout_surcharge_collect,false);
+                    helper.setGone(R.id.item_merge3_shipping_relative_layout_surcharge_collect,true);
                 } else {
                     helper.setGone(R.id.item_merge3_shipping_relative_layout_surcharge_collect,false);
                 }
