@@ -31,6 +31,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 
 import rx.Observer;
+import rx.Subscription;
 
 /**
  * Step 3 of the Taiwan merge flow: lists the shipping options for the merged parcels and the
@@ -41,6 +42,7 @@ public class TaiwanShippingTypeFragment extends Fragment implements SwipeRefresh
     private MergePublicActivity mergePublicActivity;
     private SwipeRefreshLayout swipeRefreshLayout;
     private TaiwanShippingAdapter taiwanShippingAdapter;
+    private Subscription shippingSubscription;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -129,7 +131,10 @@ public class TaiwanShippingTypeFragment extends Fragment implements SwipeRefresh
         // length and overweight values, plus the parcel list string.
         NetDataLoader dataLoader = new NetDataLoader(getContext());
         //按照合併貨物的數據
-        dataLoader.getTaiwanShippingType(addressEntity.getArea1(),addressEntity.getArea2(),addressEntity.getGsarea(),
+        if (shippingSubscription != null) {
+            shippingSubscription.unsubscribe();
+        }
+        shippingSubscription = dataLoader.getTaiwanShippingType(addressEntity.getArea1(),addressEntity.getArea2(),addressEntity.getGsarea(),
                 addressEntity.getProvince(),mergeGoodsCompositeEntity.getRealtgw(),mergeGoodsCompositeEntity.getMaxlength_single(),
                 mergeGoodsCompositeEntity.getChaozhong_single(),expresscom)
                 .subscribe(observer);
@@ -184,6 +189,9 @@ public class TaiwanShippingTypeFragment extends Fragment implements SwipeRefresh
 
     @Override
     public void onDestroy() {
+        if (shippingSubscription != null) {
+            shippingSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
