@@ -46,9 +46,8 @@ public class TaiwanShippingAdapter extends BaseQuickAdapter<M3ExpressData.M3Expr
          * 设置超长费，如果超长费用大于0，图标可见
          */
         if (bigDecimalOverLengthFee.compareTo(BigDecimal.ZERO) > 0) {
-            // Both branches pass false, so the over-length row is shown even when the fee is zero;
-            // in that case its value text is left as bound earlier or as laid out.
-            helper.setGone(R.id.item_merge3_shipping_relative_layout_over_length_charge,false);
+            // The over-length row is shown only when the fee is above zero; otherwise it is hidden.
+            helper.setGone(R.id.item_merge3_shipping_relative_layout_over_length_charge,true);
             helper.setText(R.id.item_merge3_shipping_text_view_over_length_charge_value, bigDecimalOverLengthFee.toPlainString());
         } else {
             helper.setGone(R.id.item_merge3_shipping_relative_layout_over_length_charge,false);
@@ -58,9 +57,9 @@ public class TaiwanShippingAdapter extends BaseQuickAdapter<M3ExpressData.M3Expr
          * 设置超重费，如果超重费用大于0，图标可见
          */
         if (bigDecimalOverWeightFee.compareTo(BigDecimal.ZERO) > 0) {
-            // As with over-length, both branches show this row; only the value text depends on the
-            // fee being above zero.
-            helper.setGone(R.id.item_merge3_shipping_relative_layout_over_weight_charge,false);
+            // As with over-length, this row and its value text are shown only when the fee is
+            // above zero.
+            helper.setGone(R.id.item_merge3_shipping_relative_layout_over_weight_charge,true);
             helper.setText(R.id.item_merge3_shipping_text_view_over_weight_charge_value, bigDecimalOverWeightFee.toPlainString());
         } else {
             helper.setGone(R.id.item_merge3_shipping_relative_layout_over_weight_charge,false);
@@ -96,7 +95,7 @@ public class TaiwanShippingAdapter extends BaseQuickAdapter<M3ExpressData.M3Expr
                 // Concatenation uses BigDecimal.toString, which can give exponent notation, unlike
                 // toPlainString used for the other amounts.
                 helper.setText(R.id.item_merge3_shipping_text_view_surcharge_prepaid_value, bigDecimalPrepaidFee+currency_prepaid);
-                helper.setGone(R.id.item_merge3_shipping_relative_layout_surcharge_prepaid,false);
+                helper.setGone(R.id.item_merge3_shipping_relative_layout_surcharge_prepaid,true);
             } else {
                 helper.setGone(R.id.item_merge3_shipping_relative_layout_surcharge_prepaid,false);
             }
@@ -143,7 +142,7 @@ public class TaiwanShippingAdapter extends BaseQuickAdapter<M3ExpressData.M3Expr
             if (bigDecimalCollectFee.compareTo(BigDecimal.ZERO) > 0) {/*  到付相关费用*/
                 bigDecimalCollect = bigDecimalCollect.add(bigDecimalCollectFee);/*到付运费的总和*/
                 helper.setText(R.id.item_merge3_shipping_text_view_surcharge_collect_value,bigDecimalCollectFee.toPlainString()+item.getCollectcurrency());
-                helper.setGone(R.id.item_merge3_shipping_relative_layout_surcharge_collect,false);
+                helper.setGone(R.id.item_merge3_shipping_relative_layout_surcharge_collect,true);
             } else {
                 helper.setGone(R.id.item_merge3_shipping_relative_layout_surcharge_collect,false);
             }
