@@ -111,9 +111,9 @@ public class ChargeDetailDialog extends BaseDialogFragment implements View.OnCli
             textViewCashCoupon.setText("現金券抵扣："+cashCoupon+ " RMB");
             textViewAccountsReceivable.setText("淘寶需支付金額："+accountsReceivable+ " RMB");
 
-            // Double.valueOf throws on a null or non-numeric amount; the cast truncates, e.g.
-            // "12.80" gives 12 items to buy.
-            int str = (int) Double.valueOf(accountsReceivable).doubleValue();
+            // Double.valueOf throws on a non-numeric amount; the amount is rounded up, e.g.
+            // "12.80" gives 13 items to buy.
+            int str = accountsReceivable == null ? 0 : (int) Math.ceil(Double.valueOf(accountsReceivable).doubleValue());
 
             String strNum = String.valueOf(str);
 
