@@ -190,14 +190,18 @@ public class DoneOrderFragment extends LoadingBaseFragment implements AdapterVie
                             mListView.setAdapter(orderAd);
                         }
 
-                        // Removing any pending run before posting means two quick refreshes stop
-                        // the spinner only once; the zero delay still defers the stop until after
-                        // this callback returns.
-                        mHandler.removeCallbacks(mRefreshDone);
-                        mHandler.postDelayed(mRefreshDone, 0);
                     }
                     break;
             }
+        }
+        if (REQUEST_RESH_ORDERPAY == requestCode) {
+            // Removing any pending run before posting means two quick refreshes stop
+            // the spinner only once; the zero delay still defers the stop until after
+            // this callback returns.
+            mHandler.removeCallbacks(mRefreshDone);
+            mHandler.postDelayed(mRefreshDone, 0);
+        } else if (REQUEST_ORDERPAY == requestCode && (1 != resultCode || order_finshData.getInfo() == null)) {
+            show();
         }
     }
 
