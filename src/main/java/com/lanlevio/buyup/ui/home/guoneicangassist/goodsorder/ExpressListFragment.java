@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 
 /**
  * 貨物清單：訂單(webordernum)所含的快遞包裹，下拉刷新
@@ -26,6 +27,7 @@ public class ExpressListFragment extends BaseFragment implements SwipeRefreshLay
 
     private SwipeRefreshLayout swipeRefreshLayout;
     private ExpressListAdapter expressListAdapter;
+    private Subscription expressListSubscription;
 
     @Override
     public View initView(LayoutInflater inflater) {
@@ -56,10 +58,21 @@ public class ExpressListFragment extends BaseFragment implements SwipeRefreshLay
         getExpressList();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (expressListSubscription != null) {
+            expressListSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
     private void getExpressList() {
         swipeRefreshLayout.setRefreshing(true);
         String webOrderNum = getArguments().getString("webordernum");
-        new NetDataLoader(getContext())
+        if (expressListSubscription != null) {
+            expressListSubscription.unsubscribe();
+        }
+        expressListSubscription = new NetDataLoader(getContext())
                 .getExpressList(webOrderNum)
                 .subscribe(new Observer<NoOrderPayFreightDetailData>() {
                     @Override
