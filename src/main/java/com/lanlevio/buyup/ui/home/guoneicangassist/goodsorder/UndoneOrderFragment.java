@@ -115,6 +115,8 @@ public class UndoneOrderFragment extends LoadingBaseFragment implements
      */
     private int refreshData = 0;
 
+    private BroadcastReceiver mItemViewListClickReceiver;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -127,7 +129,7 @@ public class UndoneOrderFragment extends LoadingBaseFragment implements
         // 广播事件过滤id
         mIntentFilter.addAction("refreshUndoneOrderData");
         // 注册广播接收器，创建局部广播对象
-        BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+        mItemViewListClickReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -180,6 +182,16 @@ public class UndoneOrderFragment extends LoadingBaseFragment implements
     public void onStop() {
         super.onStop();
         Log.d("debug", "*********************onStop*********************");
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mItemViewListClickReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity())
+                    .unregisterReceiver(mItemViewListClickReceiver);
+            mItemViewListClickReceiver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -277,7 +289,7 @@ public class UndoneOrderFragment extends LoadingBaseFragment implements
                         mListView.setAdapter(orderDataAdapter);
                     }
                 } else {
-                    if (orderDataAdapter != null) {
+                    if (orderDataAdapter != null && orderData.getInfo() != null) {
                         // Cleared and refilled rather than reassigned, so the adapter's reference
                         // stays valid.
                         mDataList.clear();
