@@ -281,7 +281,9 @@ public class SignedExpressAdapter extends BaseAdapter {
 				// A null or malformed import date leaves mdate null, so the date and the deadline
 				// are both set to blank below. The blank text is needed because a recycled row
 				// would otherwise keep the previous item's values.
-				mdate = dateFormat.parse(importDate);
+				if (importDate != null) {
+					mdate = dateFormat.parse(importDate);
+				}
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
