@@ -107,7 +107,13 @@ public class FeeTestComputeMainFragment extends LoadingBaseFragment  implements 
                                     BigDecimal bdExtra = new BigDecimal(extra);
                                     // Weight is rounded up to a whole unit: 2.1 becomes 3, and 2.0
                                     // stays 2.
-                                    BigDecimal bdInputValues = new BigDecimal(inputValues).setScale(0, RoundingMode.UP);
+                                    BigDecimal bdInputValues;
+                                    try {
+                                        bdInputValues = new BigDecimal(inputValues).setScale(0, RoundingMode.UP);
+                                    } catch (NumberFormatException e) {
+                                        Toast.makeText(ctciAc, "請輸入貨物重量", Toast.LENGTH_SHORT).show();
+                                        break;
+                                    }
                                     Log.d("debug","无限进一  ->" + bdInputValues.toPlainString());
                                     BigDecimal mul = new BigDecimal("1");
                                     // The first unit is paid by the first-weight charge and each
