@@ -228,12 +228,14 @@ public class GoodsChargeInviteSiteFragment extends LoadingBaseFragment implement
                 e.printStackTrace();
             }
 
-            // Equal showindex values return 1 rather than 0, so the relative order of two stations
-            // with the same index depends on the order in which the sort compares them.
+            // Equal showindex values return 0, so stations with the same index keep their
+            // relative order.
             if (intE1<intE2) {
                 return -1;
-            } else {
+            } else if (intE1>intE2) {
                 return 1;
+            } else {
+                return 0;
             }
         }
     }
