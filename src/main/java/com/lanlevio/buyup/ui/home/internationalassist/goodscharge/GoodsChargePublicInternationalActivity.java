@@ -55,6 +55,11 @@ public class GoodsChargePublicInternationalActivity extends BaseMainActivity1 {
             removeFragment(fragmentsList.get(fragmentsList.size()-1));
             fragmentsList.remove(fragmentsList.size() - 1);
             Fragment frag=fragmentsList.get(fragmentsList.size()-1);
+            if (!frag.isAdded()) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.content, frag)
+                        .commitAllowingStateLoss();
+            }
             // The title is reset from the type of the newly exposed fragment; a type not listed
             // keeps the previous title.
             if (frag instanceof GoodsChargeMainFragment){
@@ -97,6 +102,7 @@ public class GoodsChargePublicInternationalActivity extends BaseMainActivity1 {
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.content, fragment,StringUtils.isEmpty(tag)?"fragment":tag);
+        // replace() removes the earlier fragments; onBackPressed adds one back when back reveals it.
         addToBackStack(fragment);
         transaction.commitAllowingStateLoss();
     }
