@@ -165,7 +165,7 @@ public class GoodsDeclarationExpressComFragment extends LoadingBaseFragment impl
 
     /**
      * Replaces mDataList with a new list on every call. The adapter keeps a reference to the
-     * earlier list, so after a refresh notifyDataSetChanged still shows the old entries.
+     * earlier list, so the refresh branch of nextActionOk hands it the new list.
      */
     private int loadExpress(Element element) {
         try {
@@ -248,6 +248,7 @@ public class GoodsDeclarationExpressComFragment extends LoadingBaseFragment impl
                 case REQUEST_REFRESH_CLAIM_COMPANY:
                     if (null != mDataList && mDataList.size() != 0) {
                         LogUtils.i("下拉刷新回來");
+                        claimAd.mDataList = mDataList;
                         // Removing any pending run first means repeated refreshes trigger only one
                         // mRefreshDone.
                         mHandler.removeCallbacks(mRefreshDone);
