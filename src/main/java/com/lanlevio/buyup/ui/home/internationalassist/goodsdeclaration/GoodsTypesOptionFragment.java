@@ -91,14 +91,18 @@ public class GoodsTypesOptionFragment extends LoadingBaseFragment implements OkD
 
             } catch (IOException e) {
                 e.printStackTrace();
+                isExist = false;
             } catch (ParserConfigurationException e) {
                 e.printStackTrace();
+                isExist = false;
             } catch (SAXException e) {
                 e.printStackTrace();
+                isExist = false;
             }
 
 
-        }else {
+        }
+        if (!isExist) {
             //访问网络上的xml文件
             OkHttpUtil.getInstance().getData("https://www.shop-host.example/xmlfiles/OS_goodstype.xml",this,getActivity(),REQUEST_CODE_GOODS_TYPES,"xml",false);
         }
