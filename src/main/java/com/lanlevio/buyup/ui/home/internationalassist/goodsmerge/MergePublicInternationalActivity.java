@@ -136,6 +136,11 @@ public class MergePublicInternationalActivity extends BaseMainActivity1{
             fragmentsList.remove(fragmentsList.size() - 1);
             //更新顶部 Fragment
             Fragment topFragment = fragmentsList.get(fragmentsList.size() - 1);
+            if (!topFragment.isAdded()) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.content, topFragment)
+                        .commitAllowingStateLoss();
+            }
 
             if (topFragment instanceof SignedExpressParcelsListFragment) {
                 setMainTitle("合併貨物(海外倉)-選擇貨物(1)");
@@ -324,7 +329,7 @@ public class MergePublicInternationalActivity extends BaseMainActivity1{
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         // replace clears the container's other fragments from the manager, but they stay in
-        // fragmentsList. Back will then pop to a fragment that has already been removed.
+        // fragmentsList; onBackPressed adds such an entry back when back reveals it.
         ft.replace(R.id.content, fragment, StringUtils.isEmpty(tag) ? "fragment" : tag);
         addToBackStack(fragment);
         ft.commitAllowingStateLoss();
