@@ -392,7 +392,7 @@ public class OverseaSignedExpressParcelsAdapter extends BaseAdapter {
                 // expressStateArray mirrors checked: a slot holds the parcel state only while that
                 // row is selected, so toggling must flip both together or the button logic drifts
                 // from the checkboxes.
-                expressStateArray[position] = expressStateArray[position] != null ? null : expressState;
+                expressStateArray[position] = checked[position] ? expressState : null;
 
                 finalHolder.checkBox.setChecked(checked[position]);
 
