@@ -31,6 +31,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 國際輔助-合併貨物(海外倉)选站点（合作门市、暂存智能柜、派送快递）的公用部份：与智能柜选点共用布局，
@@ -44,6 +45,7 @@ public abstract class InviteSiteListBaseFragment<P, T> extends Fragment implemen
     private RecyclerView recyclerView;
     protected TextView tvArea1, tvArea2;
     protected BaseQuickAdapter<T, BaseViewHolder> adapter;
+    private Subscription siteSubscription;
 
     InviteSiteListBaseFragment(String title) {
         this.title = title;
@@ -92,9 +94,21 @@ public abstract class InviteSiteListBaseFragment<P, T> extends Fragment implemen
         getSiteList();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (siteSubscription != null) {
+            siteSubscription.unsubscribe();
+            siteSubscription = null;
+        }
+        super.onDestroyView();
+    }
+
     private void getSiteList() {
         swipeRefreshLayout.setRefreshing(true);
-        loadSites(new NetDataLoader(getContext()), mergePublicInternationalActivity.getOverseaMerge1SendData())
+        if (siteSubscription != null) {
+            siteSubscription.unsubscribe();
+        }
+        siteSubscription = loadSites(new NetDataLoader(getContext()), mergePublicInternationalActivity.getOverseaMerge1SendData())
                 .subscribe(new Subscriber<P>() {
                     @Override
                     public void onCompleted() {
