@@ -100,10 +100,9 @@ public class InviteSiteOfSFSalesroomFragment extends Fragment implements View.On
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // statisticsEntityList is non-empty only after responseStatistic has built the
-                // area list. That same path calls initializationPopupWindow, which sets
-                // hongkongCompositeAreaEntityList, so the list is non-null inside this branch.
-                if (statisticsEntityList != null && statisticsEntityList.size() > 0) {
+                // statisticsEntityList can be set even when building the area list failed, so
+                // hongkongCompositeAreaEntityList, set by initializationPopupWindow, is checked too.
+                if (statisticsEntityList != null && statisticsEntityList.size() > 0 && hongkongCompositeAreaEntityList != null) {
                     String text1 = tvArea1.getText().toString();
                     String text2 = tvArea2.getText().toString();
                     for (int i = 0; i < hongkongCompositeAreaEntityList.size(); i++) {
@@ -155,6 +154,7 @@ public class InviteSiteOfSFSalesroomFragment extends Fragment implements View.On
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                swipeRefreshLayout.setRefreshing(false);
                 if (e instanceof UnknownHostException) {
                     Toast.makeText(mergePublicInternationalActivity, "無網絡連接", Toast.LENGTH_SHORT).show();
                 } else if (e.getMessage() != null) {
