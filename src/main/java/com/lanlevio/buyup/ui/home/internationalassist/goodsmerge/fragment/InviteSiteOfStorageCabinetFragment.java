@@ -190,6 +190,9 @@ public class InviteSiteOfStorageCabinetFragment extends Fragment implements View
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
+                            swipeRefreshLayout.setRefreshing(false);
+                        }
                         if (e instanceof UnknownHostException) {
                             Toast.makeText(mergePublicInternationalActivity, "無網絡連接", Toast.LENGTH_SHORT).show();
                         } else if (e.getMessage() != null) {
