@@ -90,6 +90,9 @@ public class CompleteOrderListFragment extends BaseFragment implements AdapterVi
                         if (mSwipeRefreshWidget != null && mSwipeRefreshWidget.isRefreshing()) {
                             mSwipeRefreshWidget.setRefreshing(false);
                         }
+                        if (getContext() == null) {
+                            return;
+                        }
                         // A missing host is treated as no network; other errors show their own
                         // message.
                         if (e instanceof UnknownHostException) {
