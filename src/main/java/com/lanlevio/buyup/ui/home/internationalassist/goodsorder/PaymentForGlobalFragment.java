@@ -430,6 +430,9 @@ public class PaymentForGlobalFragment extends Fragment implements View.OnClickLi
                 // is not numeric would throw here.
                 int compareVal = new BigDecimal(obj).compareTo(BigDecimal.ZERO);
                 if (compareVal > 0) {
+                    if (payDetailDataItem == null) {
+                        return;
+                    }
                     Intent intent = new Intent(getActivity(), Member_youhuiquan_xuanze_ac.class);
                     String val = editTextCashCouponReduction.getText().toString();
                     if (StringUtils.isEmpty(val)) {
@@ -439,9 +442,8 @@ public class PaymentForGlobalFragment extends Fragment implements View.OnClickLi
                         // 抵扣券金额
                         intent.putExtra("xjqNumerEd", val);
                     }
-                    // This reads the order item set in responseOrderPaymentInformation. If the
-                    // coupon list is tapped before that reply arrives, payDetailDataItem is still
-                    // null.
+                    // This reads the order item set in responseOrderPaymentInformation; a tap
+                    // before that reply arrives returns above.
                     intent.putExtra("payment1", payDetailDataItem.getPayment());
                     startActivityForResult(intent, REQUEST_CODE_FOR_INTENT);
                 } else {
@@ -465,6 +467,9 @@ public class PaymentForGlobalFragment extends Fragment implements View.OnClickLi
             }
         } else if (v.getId() == R.id.fragment_payment_for_global_button_shopping_detail_list){
             // 查询下单的详情
+            if (payDetailDataItem == null) {
+                return;
+            }
             Intent intent = new Intent(getContext(), ShoppingDetailActivity.class);
             // 传递下单的编号
             intent.putExtra("shoppingNum",payDetailDataItem.getShopping_ordernum());
@@ -530,6 +535,9 @@ public class PaymentForGlobalFragment extends Fragment implements View.OnClickLi
     }
 
     private void deleteOutGoodsBill() {
+        if (payDetailDataItem == null) {
+            return;
+        }
         // A cancel-less dialog holding only a spinner is shown while the delete request runs.
         ProgressBar progressBar = new ProgressBar(getContext());
         FrameLayout.LayoutParams layoutParams =
