@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 
 /**
  * Shows the shipment list for the order number passed in the arguments. It loads on start and
@@ -33,6 +34,9 @@ public class ShippingExpressListFragment extends BaseFragment implements SwipeRe
 
     // 适配器
     private ShippingExpressListAdapter shippingExpressListAdapter;
+
+    // 當前請求
+    private Subscription shippingExpressSubscription;
 
     @Override
     public View initView(LayoutInflater inflater) {
@@ -78,7 +82,7 @@ public class ShippingExpressListFragment extends BaseFragment implements SwipeRe
         String webOrderNum = bundle.getString("webOrderNum");
 
         NetDataLoader netDataLoader = new NetDataLoader(getContext());
-        netDataLoader.getShippingExpressListForGlobal(webOrderNum)
+        shippingExpressSubscription = netDataLoader.getShippingExpressListForGlobal(webOrderNum)
                 .subscribe(new Observer<GetShippingExpressListForGlobalResult>() {
                     @Override
                     public void onError(Throwable e) {
@@ -135,6 +139,14 @@ public class ShippingExpressListFragment extends BaseFragment implements SwipeRe
     @Override
     public void onRefresh() {
         getShippingExpressListForGlobal();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if(shippingExpressSubscription != null && !shippingExpressSubscription.isUnsubscribed()) {
+            shippingExpressSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
 }
