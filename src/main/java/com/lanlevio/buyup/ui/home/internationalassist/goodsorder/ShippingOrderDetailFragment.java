@@ -406,12 +406,13 @@ public class ShippingOrderDetailFragment extends BaseFragment implements SwipeRe
             swipeRefreshLayout.setRefreshing(false);
         }
 
-        // Replaced on every response, even when null or empty; in that case the page keeps its
-        // previous visibility and content.
-        mDataList = noOrder_customerData.getInfo();
+        // Replaced only by a non-empty response; otherwise the page keeps its previous list,
+        // visibility and content.
+        List<NoOrder_customerData.NoOrder_customerDataItem> dataList = noOrder_customerData.getInfo();
 
         // Only the first item is used; an empty list leaves the content hidden on first load.
-        if (mDataList != null && mDataList.size() > 0) {
+        if (dataList != null && dataList.size() > 0) {
+            mDataList = dataList;
             NoOrder_customerData.NoOrder_customerDataItem dataItem = mDataList.get(0);
 
             scrollView.setVisibility(View.VISIBLE);
