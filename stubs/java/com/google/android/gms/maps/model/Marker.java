@@ -4,6 +4,7 @@ package com.google.android.gms.maps.model;
 public final class Marker {
     private LatLng position;
     private final String title;
+    private Object tag;
 
     /** 由 GoogleMap.addMarker 建立 */
     public Marker(MarkerOptions options) {
@@ -21,5 +22,13 @@ public final class Marker {
 
     public String getTitle() {
         return title;
+    }
+
+    public Object getTag() {
+        return tag;
+    }
+
+    public void setTag(Object tag) {
+        this.tag = tag;
     }
 }

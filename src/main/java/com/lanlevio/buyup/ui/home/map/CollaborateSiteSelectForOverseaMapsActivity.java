@@ -433,7 +433,9 @@ public class CollaborateSiteSelectForOverseaMapsActivity extends AppCompatActivi
         final Handler handler = new Handler();
         final long start = SystemClock.uptimeMillis();
         Projection proj = mMap.getProjection();
-        final LatLng markerLatLng = marker.getPosition();
+        final LatLng restLatLng = marker.getTag() instanceof LatLng ? (LatLng) marker.getTag() : marker.getPosition();
+        final LatLng markerLatLng = new LatLng(restLatLng.latitude, restLatLng.longitude);
+        marker.setTag(markerLatLng);
         Point startPoint = proj.toScreenLocation(markerLatLng);
         // The offset is in screen pixels, so the drop distance in degrees changes with the zoom
         // level. At high zoom the 100 px covers much less latitude.
@@ -444,6 +446,9 @@ public class CollaborateSiteSelectForOverseaMapsActivity extends AppCompatActivi
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (marker.getTag() != markerLatLng) {
+                    return;
+                }
                 long elapsed = SystemClock.uptimeMillis() - start;
                 // t goes from 0 to 1 over 1500 ms, with the bounce curve shaping the motion in
                 // between. For example, at elapsed 750 ms the input is 0.5 before the curve is
