@@ -139,10 +139,10 @@ public class LogisticCheckActivity extends AppCompatActivity implements View.OnC
                     // Rows whose state is either of these two collected or signed-for strings are
                     // marked as ended, which makes the adapter draw the final-step icon and hide
                     // the timeline tail.
-                    if(logistic.getNowstate().equals("客人已取走")){
+                    if("客人已取走".equals(logistic.getNowstate())){
                         logistic.setEnd(true);
                     }
-                    if(logistic.getNowstate().equals("客人已簽收")){
+                    if("客人已簽收".equals(logistic.getNowstate())){
                         logistic.setEnd(true);
                     }
                 }
