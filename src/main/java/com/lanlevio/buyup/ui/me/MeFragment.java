@@ -472,10 +472,21 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Co
       Uri uri = data.getData();
       String[] filePathColumn = {MediaStore.Images.Media.DATA};
       Cursor cursor = getActivity().getContentResolver().query(uri, filePathColumn, null, null, null);
-      // Assumes the picked Uri resolves to a row with a DATA column.
-      cursor.moveToFirst();
-      String imagePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+      // A picked Uri that does not resolve to a row with a DATA value is ignored.
+      if (cursor == null) {
+        return;
+      }
+      String imagePath = null;
+      if (cursor.moveToFirst()) {
+        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+        if (columnIndex >= 0) {
+          imagePath = cursor.getString(columnIndex);
+        }
+      }
       cursor.close();
+      if (imagePath == null) {
+        return;
+      }
       Log.d("debug", "选中回来的路径->:" + imagePath);
       //执行截图功能
       startCrop(new File(imagePath));
