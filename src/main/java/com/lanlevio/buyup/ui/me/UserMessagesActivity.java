@@ -160,8 +160,12 @@ public class UserMessagesActivity extends BaseMainActivity implements OkDataCall
         String membernum = userDao.getFenUserInfo().membernum;
         map.put("membernum", membernum);
         map.put("nickname", nickname);
-        // Anything other than "1", including null before the profile loads, sends 0 and turns push
-        // off.
+        // Nothing is sent until the profile has loaded the current push choice.
+        if (return_CheckBoxValue == null) {
+            UIUtils.showToastSafe("設置失敗", this);
+            return;
+        }
+        // Anything other than "1" sends 0 and turns push off.
         if ("1".equals(return_CheckBoxValue)) {
             map.put("subscribevalue", "1");
         } else {
@@ -223,8 +227,10 @@ public class UserMessagesActivity extends BaseMainActivity implements OkDataCall
             switch (requestId) {
                 case REQUEST_USERMESSAGES:
                     setData();
-                    // Throws if the info array was empty, because the list then has no element 0.
-                    CacheUtils.putString(UIUtils.getContext(), "nickName", mDataList.get(0).getNickname());
+                    // Skipped if the info array was empty, because the list then has no element 0.
+                    if (mDataList != null && mDataList.size() > 0) {
+                        CacheUtils.putString(UIUtils.getContext(), "nickName", mDataList.get(0).getNickname());
+                    }
                     break;
                 case REQUEST_PUSH_CHECK:
                     new CircleDialog.Builder(this)
@@ -274,11 +280,13 @@ public class UserMessagesActivity extends BaseMainActivity implements OkDataCall
      */
     @Override
     public void closeRefresh() {
-        // Called on request failure; it makes the same reset as the -1 path above and also depends
-        // on mDataList having an element.
+        // Called on request failure; it makes the same reset as the -1 path above when mDataList
+        // has an element.
         UIUtils.showToastSafe("設置失敗", this);
         LogUtils.i("sheizhishibai");
-        return_CheckBoxValue = mDataList.get(0).getReturn_CheckBoxValue();
+        if (mDataList != null && mDataList.size() > 0) {
+            return_CheckBoxValue = mDataList.get(0).getReturn_CheckBoxValue();
+        }
         if ("1".equals(return_CheckBoxValue)) {
             LogUtils.i("sheizhishibai111");
         } else {
