@@ -76,6 +76,9 @@ public class Weishiyong_member_youhuiquan_fragment extends LoadingBaseFragment {
 
                     @Override
                     public void onNext(Member_youhuiquanInfo result) {
+                        if (getContext() == null) {
+                            return;
+                        }
                         if ("1".equals(result.getSuccess()) && result.getInfo() != null) {
                             adapter.setNewData(result.getInfo());
                             // 回复后才设空视图，加载中不显示"暂无"
