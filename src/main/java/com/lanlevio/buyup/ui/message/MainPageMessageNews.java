@@ -56,7 +56,7 @@ public class MainPageMessageNews extends LoadingBaseFragment implements BaseQuic
                 e.printStackTrace();
                 newsItemList = null;//显示加载失败页，可重新加载
                 show();
-                if (e instanceof UnknownHostException) {
+                if (e instanceof UnknownHostException && getContext() != null) {
                     Toast.makeText(getContext(), "無網絡連接", Toast.LENGTH_SHORT).show();
                 }
             }
