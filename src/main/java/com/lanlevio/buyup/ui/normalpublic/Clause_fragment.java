@@ -184,11 +184,12 @@ public class Clause_fragment extends LoadingBaseFragment implements OkDataCallba
                         if (openType == 0) {
                             if (mDataListAll != null) {
                                 mDataList = new ArrayList<>();
-                                // Section mType is loaded first, then the list is cleared and
-                                // refilled from section mType-1, so infoTyte 1 shows the first
-                                // section. If mType is out of range the first get throws and the
-                                // catch below only logs it.
-                                mDataList.addAll(mDataListAll.get(mType).getChilds());
+                                // Section mType is loaded first when present, then the list is
+                                // cleared and refilled from section mType-1, so infoTyte 1 shows
+                                // the first section. If mType is negative the first get throws and
+                                // the catch below only logs it.
+                                if (mType < mDataListAll.size())
+                                    mDataList.addAll(mDataListAll.get(mType).getChilds());
                                 LogUtils.i("mtype數值"+mType);
                                 show();
                                     mDataList.clear();
