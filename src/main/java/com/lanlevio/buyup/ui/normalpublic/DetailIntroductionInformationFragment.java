@@ -172,9 +172,10 @@ public class DetailIntroductionInformationFragment extends Fragment {
                 ziqu_hk_paisong_content_subcharge_collect.setText(ziqudianMessage_hk_paisong.getSubcharge_collect());
             }
             ziqu_hk_paisong_content_tel.setText(ziqudianMessage_hk_paisong.getTel());
-            // The area text is used without an empty check. If it is null, replace throws, and the
-            // catch leaves the panel out entirely.
-            ziqu_hk_paisong_content_subchargearea.setText(ziqudianMessage_hk_paisong.getSubchargearea().replace("<br>", "\n")); //附加费地区
+            // The area text is converted only when present. A null value keeps the layout's text.
+            if (ziqudianMessage_hk_paisong.getSubchargearea() != null) {
+                ziqu_hk_paisong_content_subchargearea.setText(ziqudianMessage_hk_paisong.getSubchargearea().replace("<br>", "\n")); //附加费地区
+            }
             ziqu_hk_paisong_content_limitweight_single.setText(ziqudianMessage_hk_paisong.getLimitweight_single()); //单件重量
             if (!StringUtils.isEmpty(ziqudianMessage_hk_paisong.getAddress())) {
                 // Normalises three line-break forms to a newline: "<br>", "</br>", and a literal
