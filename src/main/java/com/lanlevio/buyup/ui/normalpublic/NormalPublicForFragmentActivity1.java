@@ -281,7 +281,7 @@ public class NormalPublicForFragmentActivity1 extends BaseMainActivity1 {
                 // moves it to the end, so the list size stays the same.
                 fragmentsList.remove(fragmentsList.size() - 1);
                 Fragment topFragment = fragmentsList.get(fragmentsList.size() - 1);
-                setToStartReplaceFragment(topFragment, "");
+                setToStartReplaceFragment(topFragment, topFragment.getTag());
             }
 
             // 主标题设置
