@@ -285,6 +285,7 @@ public class LoginActivity extends BaseMainActivity {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 Toast.makeText(LoginActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                toMainCenterActivity();
             }
 
             @Override
@@ -302,6 +303,7 @@ public class LoginActivity extends BaseMainActivity {
                     toMainCenterActivity();
                 } else {
                     Toast.makeText(LoginActivity.this, "更新推送令牌失敗", Toast.LENGTH_SHORT).show();
+                    toMainCenterActivity();
                 }
             }
         });
