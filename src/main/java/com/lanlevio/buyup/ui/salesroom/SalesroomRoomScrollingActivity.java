@@ -395,6 +395,7 @@ public class SalesroomRoomScrollingActivity extends AppCompatActivity {
                     double latitude = location.getLatitude();	//取得緯度
                     double longitude = location.getLongitude();	//取得經度
 
+                    if(isVoidForLatLng())return;
                     LatLng oneLatLng = new LatLng(latitude, longitude);
                     // lat and lng are assigned from the response before getLatLng registers this
                     // listener, so it always measures against the site from the latest response.
