@@ -362,7 +362,8 @@ public class SalesroomRoomScrollingActivity1 extends AppCompatActivity {
                     LatLng current = new LatLng(latitude, longitude);
                     // Coordinates arrive as strings from the site detail; this listener is
                     // registered only after responseCollaborateSiteDetail has stored lat and lng,
-                    // so both are filled by the first fix.
+                    // but either may be empty, and then the fix is ignored.
+                    if (isVoidForLatLng()) return;
                     LatLng salesroom = new LatLng(Double.valueOf(lat), Double.valueOf(lng));
                     double distance = getGoogleDistance(current, salesroom);
                     Log.d("debug", "两点之间的距离--->>>" +distance);
