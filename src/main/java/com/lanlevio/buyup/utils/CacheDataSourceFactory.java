@@ -24,6 +24,7 @@ public class CacheDataSourceFactory implements DataSource.Factory {
     private final Context context;
     private final DefaultDataSourceFactory defaultDatasourceFactory;
     private final long maxFileSize, maxCacheSize;
+    private static SimpleCache simpleCache;
 
     public CacheDataSourceFactory(Context context, long maxCacheSize, long maxFileSize) {
         super();
@@ -41,15 +42,19 @@ public class CacheDataSourceFactory implements DataSource.Factory {
 
     @Override
     public DataSource createDataSource() {
-        // Each call builds a new evictor and SimpleCache over the same folder, so every data
-        // source returned gets its own cache instance on that directory.
-        LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(maxCacheSize);
-        //存缓存地址
-        String path = Environment.getExternalStorageDirectory().getPath();
-        // Files land under external storage at buyup/media, which means the app needs storage
-        // access before media can be read or written.
-        File file = new File(path + "/buyup/", "media");
-        SimpleCache simpleCache = new SimpleCache(file, evictor);
+        // The evictor and SimpleCache are built once over the folder, and every data source
+        // returned shares that single cache instance on that directory.
+        synchronized (CacheDataSourceFactory.class) {
+            if (simpleCache == null) {
+                LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(maxCacheSize);
+                //存缓存地址
+                String path = Environment.getExternalStorageDirectory().getPath();
+                // Files land under external storage at buyup/media, which means the app needs storage
+                // access before media can be read or written.
+                File file = new File(path + "/buyup/", "media");
+                simpleCache = new SimpleCache(file, evictor);
+            }
+        }
         // Network reads go through the default factory and cache reads through FileDataSource.
         // Writes are split into files of at most maxFileSize. FLAG_BLOCK_ON_CACHE waits when the
         // cache is locked, and FLAG_IGNORE_CACHE_ON_ERROR falls back to the network after a cache
