@@ -9,8 +9,8 @@ public class DialogUtils {
     private Context context;
 
     /**
-     * Builds a confirm and cancel dialog, both with null listeners so they only close it. It is
-     * never shown here, so the caller has to show alertDialog.
+     * Builds a confirm and cancel dialog, both with null listeners so they only close it, and
+     * shows it.
      */
     public DialogUtils(Context context, String msg) {
         this.context = context;
@@ -19,6 +19,7 @@ public class DialogUtils {
         builder.setPositiveButton("確定", null);
         builder.setNegativeButton("取消", null);
         alertDialog = builder.create();
+        alertDialog.show();
 
     }
 
