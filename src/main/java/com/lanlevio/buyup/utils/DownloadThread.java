@@ -55,6 +55,7 @@ public class DownloadThread extends Thread {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            new File(saveFilePath).delete();
         }
     }
 }
