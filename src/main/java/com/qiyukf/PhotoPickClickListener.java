@@ -27,6 +27,12 @@ class PhotoPickClickListener implements View.OnClickListener {
         // With the storage access framework the system chooser is used, so no runtime storage
         // permission is requested on this path.
         if (UnicornCore.getOptions().isUseSAF) {
+            if (host.annexSelector != null) {
+                host.positionListener.clickPosition(host);
+                // 最多可选 6 个附件
+                host.annexSelector.jumpSelectAnnexActivity(6 - host.annexList.size());
+                return;
+            }
             Intent s = PickIntentFactory.createImagePickIntent(false);
             Intent getImageByChooser = new Intent(Intent.ACTION_CHOOSER);
             getImageByChooser.putExtra(Intent.EXTRA_INTENT, s);
@@ -36,11 +42,6 @@ class PhotoPickClickListener implements View.OnClickListener {
                 host.fragment.startActivityForResult(getImageByChooser, 17);
             } else {
                 host.activity.startActivityForResult(getImageByChooser, 17);
-            }
-            if (host.annexSelector != null) {
-                host.positionListener.clickPosition(host);
-                // 最多可选 6 个附件
-                host.annexSelector.jumpSelectAnnexActivity(6 - host.annexList.size());
             }
         } else {
             // Permission is requested only when both storage and media access are missing; either
