@@ -53,7 +53,7 @@ public class SelectWorkSheetDetailNotifyAttachment extends YsfAttachmentBase {
         }
         // Expand the raw JSON arrays into the typed lists
         try {
-            if (!TextUtils.isEmpty(this.worksheet.customFieldArray.toString())) {
+            if (this.worksheet.customFieldArray != null && !TextUtils.isEmpty(this.worksheet.customFieldArray.toString())) {
                 for (int i = 0; i < this.worksheet.customFieldArray.length(); i++) {
                     JSONObject fieldJson = this.worksheet.customFieldArray.getJSONObject(i);
                     WorksheetBean.CustomFieldBean customFieldBean = new WorksheetBean.CustomFieldBean();
