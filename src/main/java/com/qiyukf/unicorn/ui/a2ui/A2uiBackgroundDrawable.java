@@ -257,11 +257,14 @@ final class A2uiBackgroundDrawable extends Drawable implements Drawable.Callback
     }
 
     void loadImage(View view) {
+        released = false;
         if (baseDrawable != null) {
             // The callback is set again here, since release() clears it and the drawable may be
             // reused.
             baseDrawable.setCallback(this);
         }
+        if (shapeDrawable != null) shapeDrawable.setCallback(this);
+        if (contentDrawable != null) contentDrawable.setCallback(this);
         if (config.imageUrl == null) {
             return;
         }
