@@ -782,6 +782,7 @@ public final class MsgViewHolderA2uiCard extends MsgViewHolderBase {
         contentContainer.setBackgroundResource(background);
         Drawable drawable = contentContainer.getBackground();
         if (drawable != null) {
+            drawable = drawable.mutate();
             // SRC_IN keeps the bubble's shape and replaces its color with the fill color.
             drawable.setColorFilter(fillColor, PorterDuff.Mode.SRC_IN);
             // The outline drawable is recreated only when the bubble resource changes; mutate
