@@ -82,9 +82,8 @@ public class DeliveryTypeSelectedAdapter extends BaseQuickAdapter<ServiceEconomi
                 if(surcharge.compareTo(BigDecimal.ZERO) > 0){
                     accountPrepaid = accountPrepaid.add(surcharge);
                     helper.setText(R.id.item_merge3_shipping_express_hk_text_view_surcharge_prepaid_value, surcharge.toPlainString()+item.getPrepaidcurrency());
-                    // Both branches hide the surcharge row, so the surcharge is only seen folded
-                    // into the total.
-                    helper.setGone(R.id.item_merge3_shipping_express_hk_relative_layout_surcharge_prepaid, false);
+                    // The surcharge row shows only when the surcharge is above zero.
+                    helper.setGone(R.id.item_merge3_shipping_express_hk_relative_layout_surcharge_prepaid, true);
                 }else {
                     helper.setText(R.id.item_merge3_shipping_express_hk_text_view_surcharge_prepaid_value, "");
                     helper.setGone(R.id.item_merge3_shipping_express_hk_relative_layout_surcharge_prepaid, false);
@@ -129,7 +128,7 @@ public class DeliveryTypeSelectedAdapter extends BaseQuickAdapter<ServiceEconomi
                 if(surcharge.compareTo(BigDecimal.ZERO) > 0){
                     accountCollect = accountCollect.add(surcharge);
                     helper.setText(R.id.item_merge3_shipping_express_hk_text_view_surcharge_collect_value, surcharge.toPlainString()+item.getCollectcurrency());
-                    helper.setGone(R.id.item_merge3_shipping_express_hk_relative_layout_surcharge_collect, false);
+                    helper.setGone(R.id.item_merge3_shipping_express_hk_relative_layout_surcharge_collect, true);
                 }else {
                     helper.setText(R.id.item_merge3_shipping_express_hk_text_view_surcharge_collect_value, "");
                     helper.setGone(R.id.item_merge3_shipping_express_hk_relative_layout_surcharge_collect, false);

@@ -50,18 +50,18 @@ public class IntelligentCellAdapter extends BaseQuickAdapter<ServiceEconomicEnti
         BigDecimal chaochangFeeBigDecimal = new BigDecimal(chaochangFee);
         BigDecimal chaozhongFeeBigDecimal = new BigDecimal(chaozhongFee);
 
-        // Only a fee above zero is written into the value text; both branches call setGone with
-        // false, so the row stays visible either way.
+        // Only a fee above zero is written into the value text and shows the row; otherwise the
+        // row is hidden.
         if(chaochangFeeBigDecimal.compareTo(BigDecimal.ZERO) > 0){
             helper.setText(R.id.item_merge3_shipping_express_hk_zng_text_view_over_length_charge_value, chaochangFee + " RMB");
-            helper.setGone(R.id.item_merge3_shipping_express_hk_zng_relative_layout_over_length,false);
+            helper.setGone(R.id.item_merge3_shipping_express_hk_zng_relative_layout_over_length,true);
         }else {
             helper.setGone(R.id.item_merge3_shipping_express_hk_zng_relative_layout_over_length,false);
         }
 
         if(chaozhongFeeBigDecimal.compareTo(BigDecimal.ZERO) > 0){
             helper.setText(R.id.item_merge3_shipping_express_hk_zng_text_view_over_weight_charge_value, chaozhongFee + " RMB");
-            helper.setGone(R.id.item_merge3_shipping_express_hk_zng_relative_layout_over_weight,false);
+            helper.setGone(R.id.item_merge3_shipping_express_hk_zng_relative_layout_over_weight,true);
 
         }else {
             helper.setGone(R.id.item_merge3_shipping_express_hk_zng_relative_layout_over_weight,false);
@@ -99,7 +99,7 @@ public class IntelligentCellAdapter extends BaseQuickAdapter<ServiceEconomicEnti
                 accountPrepaidBigDecimal = accountPrepaidBigDecimal.add(surchargePerpaidBigDecimal);
                 helper.setText(R.id.item_merge3_shipping_express_hk_zng_text_view_surcharge_prepaid_value, surchargePerpaidBigDecimal.toPlainString()
                         + currencyPerepaid);
-                helper.setGone(R.id.item_merge3_shipping_express_hk_zng_relative_layout_surcharge_prepaid, false);
+                helper.setGone(R.id.item_merge3_shipping_express_hk_zng_relative_layout_surcharge_prepaid, true);
             } else {//无附加费
                 helper.setText(R.id.item_merge3_shipping_express_hk_zng_text_view_surcharge_prepaid_value, "");
                 helper.setGone(R.id.item_merge3_shipping_express_hk_zng_relative_layout_surcharge_prepaid, false);
@@ -157,7 +157,7 @@ public class IntelligentCellAdapter extends BaseQuickAdapter<ServiceEconomicEnti
                 accountCollectBigDecimal = accountCollectBigDecimal.add(surchargeCollectBigDecimal);
                 helper.setText(R.id.item_merge3_shipping_express_hk_zng_text_view_surcharge_collect_value, surchargeCollectBigDecimal.toPlainString()
                         + currencyCollect);
-                helper.setGone(R.id.item_merge3_shipping_express_hk_zng_relative_layout_surcharge_collect, false);
+                helper.setGone(R.id.item_merge3_shipping_express_hk_zng_relative_layout_surcharge_collect, true);
             } else {//无附加费
                 helper.setText(R.id.item_merge3_shipping_express_hk_zng_text_view_surcharge_collect_value, "");
                 helper.setGone(R.id.item_merge3_shipping_express_hk_zng_relative_layout_surcharge_collect, false);

@@ -46,17 +46,17 @@ public class SelfHelpSpotSelectedAdapter extends BaseQuickAdapter<ServiceEconomi
         BigDecimal chaochangFeeBigDecimal = new BigDecimal(chaochangFee);
         BigDecimal chaozhongFeeBigDecimal = new BigDecimal(chaozhongFee);
 
-        // A fee above zero fills the value text, but both branches leave the row visible.
+        // A fee above zero fills the value text and shows the row; otherwise the row is hidden.
         if(chaochangFeeBigDecimal.compareTo(BigDecimal.ZERO) > 0){
             helper.setText(R.id.item_self_help_spot_selected_text_view_over_length_charge_value, chaochangFee + " RMB");
-            helper.setGone(R.id.item_self_help_spot_selected_relative_layout_over_length_charge,false);
+            helper.setGone(R.id.item_self_help_spot_selected_relative_layout_over_length_charge,true);
         }else {
             helper.setGone(R.id.item_self_help_spot_selected_relative_layout_over_length_charge,false);
         }
 
         if(chaozhongFeeBigDecimal.compareTo(BigDecimal.ZERO) > 0){
             helper.setText(R.id.item_self_help_spot_selected_text_view_over_weight_charge_value, chaozhongFee + " RMB");
-            helper.setGone(R.id.item_self_help_spot_selected_relative_layout_over_weight_charge, false);
+            helper.setGone(R.id.item_self_help_spot_selected_relative_layout_over_weight_charge, true);
 
         }else {
             helper.setGone(R.id.item_self_help_spot_selected_relative_layout_over_weight_charge, false);
@@ -88,7 +88,7 @@ public class SelfHelpSpotSelectedAdapter extends BaseQuickAdapter<ServiceEconomi
             if (surchargePrepaidBigDecimal.compareTo(BigDecimal.ZERO) > 0 ) {//有附加费
                 accountPrepaidBigDecimal = accountPrepaidBigDecimal.add(surchargePrepaidBigDecimal);
                 helper.setText(R.id.item_self_help_spot_selected_text_view_extra_charge_value,  surchargePrepaidBigDecimal.toPlainString()+item.getPrepaidcurrency());
-                helper.setGone(R.id.item_self_help_spot_selected_relative_layout_extra_charge, false);
+                helper.setGone(R.id.item_self_help_spot_selected_relative_layout_extra_charge, true);
             } else {//无附加费
                 helper.setText(R.id.item_self_help_spot_selected_text_view_extra_charge_value, "");
                 helper.setGone(R.id.item_self_help_spot_selected_relative_layout_extra_charge, false);
@@ -136,7 +136,7 @@ public class SelfHelpSpotSelectedAdapter extends BaseQuickAdapter<ServiceEconomi
             if (surchargeCollectBigDecimal.compareTo(BigDecimal.ZERO) > 0 ) {//有附加费
                 accountCollectBigDecimal = accountCollectBigDecimal.add(surchargeCollectBigDecimal);
                 helper.setText(R.id.item_self_help_spot_selected1_text_view_surcharge_collect_value,  surchargeCollectBigDecimal.toPlainString()+item.getCollectcurrency());
-                helper.setGone(R.id.item_self_help_spot_selected1_relative_layout_surcharge_collect, false);
+                helper.setGone(R.id.item_self_help_spot_selected1_relative_layout_surcharge_collect, true);
             } else {//无附加费
                 helper.setText(R.id.item_self_help_spot_selected1_text_view_surcharge_collect_value, "");
                 helper.setGone(R.id.item_self_help_spot_selected1_relative_layout_surcharge_collect, false);

@@ -36,7 +36,7 @@ public class HwShippingAdapter extends BaseQuickAdapter<ServiceEconomicEntityRes
         if (overLengthCharge_.compareTo(BigDecimal.ZERO) > 0){
 
             helper.setText(R.id.item_merge3_shipping_text_view_over_length_charge_value,overLengthCharge_.toPlainString());
-            helper.setGone(R.id.item_merge3_shipping_relative_layout_over_length_charge,false);
+            helper.setGone(R.id.item_merge3_shipping_relative_layout_over_length_charge,true);
         } else {
 
             helper.setGone(R.id.item_merge3_shipping_relative_layout_over_length_charge,false);
@@ -45,7 +45,7 @@ public class HwShippingAdapter extends BaseQuickAdapter<ServiceEconomicEntityRes
         if (overWeightCharge_.compareTo(BigDecimal.ZERO) > 0){
 
             helper.setText(R.id.item_merge3_shipping_text_view_over_weight_charge_value,overWeightCharge_.toPlainString());
-            helper.setGone(R.id.item_merge3_shipping_relative_layout_over_weight_charge,false);
+            helper.setGone(R.id.item_merge3_shipping_relative_layout_over_weight_charge,true);
         } else {
 
             helper.setGone(R.id.item_merge3_shipping_relative_layout_over_weight_charge,false);
@@ -71,7 +71,7 @@ public class HwShippingAdapter extends BaseQuickAdapter<ServiceEconomicEntityRes
 
             if (surchargePrepaid_.compareTo(BigDecimal.ZERO) > 0){
 
-                helper.setGone(R.id.item_merge3_shipping_relative_layout_surcharge_prepaid,false);
+                helper.setGone(R.id.item_merge3_shipping_relative_layout_surcharge_prepaid,true);
                 helper.setText(R.id.item_merge3_shipping_text_view_surcharge_prepaid_value,surchargePrepaid_.toPlainString());
                 account_prepaid = account_prepaid.add(surchargePrepaid_);
             } else {
@@ -116,7 +116,7 @@ public class HwShippingAdapter extends BaseQuickAdapter<ServiceEconomicEntityRes
 
             if (surchargeCollect_.compareTo(BigDecimal.ZERO) > 0){
 
-                helper.setGone(R.id.item_merge3_shipping_relative_layout_surcharge_collect,false);
+                helper.setGone(R.id.item_merge3_shipping_relative_layout_surcharge_collect,true);
                 helper.setText(R.id.item_merge3_shipping_text_view_surcharge_collect_value,surchargeCollect_.toPlainString());
                 account_prepaid = account_prepaid.add(surchargeCollect_);
             } else {
