@@ -175,9 +175,8 @@ public class WarehouseListFragment extends LoadingBaseFragment implements OkData
             warehouse.setEnAddressLine2(en_addressline2E.getTextContent());
             warehouse.setChAddressLine1(cn_addressline1E.getTextContent());
             warehouse.setChAddressLine2(cn_addressline2E.getTextContent());
-            // Unlike showindex, this is not trimmed first, so storage_period with any padding such
-            // as " 30" throws NumberFormatException.
-            warehouse.setStorage_period(Integer.valueOf(storage_periodE.getTextContent()));
+            // Trimmed like showindex before Integer.valueOf.
+            warehouse.setStorage_period(Integer.valueOf(storage_periodE.getTextContent().trim()));
             warehouse.setEnable(Boolean.valueOf(enableE.getTextContent()));
             warehouse.setRemark(remarkE.getTextContent());
 
