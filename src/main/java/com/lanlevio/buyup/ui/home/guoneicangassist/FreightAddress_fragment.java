@@ -492,9 +492,9 @@ public class FreightAddress_fragment extends LoadingBaseFragment implements OkDa
             warehouse.setWhtel(whtelElement.getTextContent().trim());
             warehouse.setAddressline1(addressline1Element.getTextContent().trim());
             warehouse.setAddressline2(addressline2Element.getTextContent().trim());
-            // storage_period and enable are read without trimming, so surrounding whitespace
-            // reaches Integer.valueOf and Boolean.valueOf unchanged.
-            warehouse.setStorage_period(Integer.valueOf(storage_periodElement.getTextContent()));
+            // storage_period is trimmed like the other integers; enable is read without trimming,
+            // so surrounding whitespace reaches Boolean.valueOf unchanged.
+            warehouse.setStorage_period(Integer.valueOf(storage_periodElement.getTextContent().trim()));
             // Boolean.valueOf yields true only for "true" in any letter case; any other text,
             // including " true" with spaces, gives false.
             warehouse.setEnable(Boolean.valueOf(enableElement.getTextContent()));
