@@ -228,9 +228,9 @@ public class CollaborateSalesroomScanWayFragment extends LoadingBaseFragment imp
                 String ziqudian_psorzq = ((Element) element.getElementsByTagName("psorzq").item(0)).getTextContent();
                 ziqudian.setPsorzq(ziqudian_psorzq);
 
-                String ziqudian_firstweight_collect = ((Element) element.getElementsByTagName("firstweight_collect").item(0)).getTextContent();
+                String ziqudian_firstweight_collect = element.getElementsByTagName("firstweight_collect").getLength() > 0 ? element.getElementsByTagName("firstweight_collect").item(0).getTextContent() : "";
                 ziqudian.setFirstweight_collect(ziqudian_firstweight_collect);
-                String ziqudian_addweight_collect = ((Element) element.getElementsByTagName("addweight_collect").item(0)).getTextContent();
+                String ziqudian_addweight_collect = element.getElementsByTagName("addweight_collect").getLength() > 0 ? element.getElementsByTagName("addweight_collect").item(0).getTextContent() : "";
                 ziqudian.setAddweight_collect(ziqudian_addweight_collect);
 
                 ziqudianList.add(ziqudian);

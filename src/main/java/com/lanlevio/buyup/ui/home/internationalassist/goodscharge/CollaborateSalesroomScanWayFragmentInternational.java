@@ -208,6 +208,8 @@ public class CollaborateSalesroomScanWayFragmentInternational extends LoadingBas
             List<ZiqudianMessage> list = new ArrayList<>();
             //每次请求邀请站点数据之前，都要先清空数据重新插入
             SQLiteDatabase database = BaseApplication.getDbOpenHelper().getWritableDatabase();
+            database.beginTransaction();
+            try {
             //清除inviting_site_cs表中的数据
             database.execSQL("delete from inviting_site_cs;");
             //重置自增长id，保证重新插入的数据id从头开始
@@ -342,11 +344,11 @@ public class CollaborateSalesroomScanWayFragmentInternational extends LoadingBas
                     ziqudianMessage.setPsorzq(psorzqValue);
 
                     Element firstWeightCollectElement = (Element) element.getElementsByTagName("firstweight_collect").item(0);
-                    String firstWeightCollectValue = firstWeightCollectElement.getTextContent();
+                    String firstWeightCollectValue = firstWeightCollectElement == null ? "" : firstWeightCollectElement.getTextContent();
                     ziqudianMessage.setFirstweight_collect(firstWeightCollectValue);
 
                     Element addWeightCollectElement = (Element) element.getElementsByTagName("addweight_collect").item(0);
-                    String addWeightCollectValue = addWeightCollectElement.getTextContent();
+                    String addWeightCollectValue = addWeightCollectElement == null ? "" : addWeightCollectElement.getTextContent();
                     ziqudianMessage.setAddweight_collect(addWeightCollectValue);
 
                     Element websiteElement = (Element) element.getElementsByTagName("website").item(0);
@@ -472,6 +474,10 @@ public class CollaborateSalesroomScanWayFragmentInternational extends LoadingBas
                     // table.
                     Log.d("调试", "打印海外仓不开放的自取点的ID:--->>>" + id);
                 }
+            }
+            database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
             }
         } catch (Exception e) {
             e.printStackTrace();
