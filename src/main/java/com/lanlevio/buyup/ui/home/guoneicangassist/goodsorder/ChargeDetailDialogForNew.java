@@ -89,9 +89,9 @@ public class ChargeDetailDialogForNew extends BaseDialogFragment implements View
             mTextViewCashCoupon.setText("現金券抵扣：" + cashCoupon + " RMB");
             mTextViewAccountsReceivable.setText("淘寶需支付金額：" + accountsReceivable + " RMB");
 
-            // The item count is the payable amount with the fraction cut off, e.g. "12.80" gives
-            // 12. A null or non-numeric value throws here.
-            int accountsReceivableCount = (int)Double.valueOf(accountsReceivable).doubleValue();
+            // The item count is the payable amount rounded up, e.g. "12.80" gives 13. A null or
+            // non-numeric value throws here.
+            int accountsReceivableCount = (int)Math.ceil(Double.valueOf(accountsReceivable).doubleValue());
             paymentDescription.setText("需支付金額 " + accountsReceivable + " RMB " +"請拍 " +
                     String.valueOf(accountsReceivableCount) +" 件" );
 
