@@ -702,8 +702,7 @@ public class GoodsCharge_ziqudian_fragment extends LoadingBaseFragment implement
     }
     /**
      * Ascending by showindex parsed as an int. A parse failure keeps the previous intE1 or intE2.
-     * Equal values return 1, which breaks the Comparator contract, and Collections.sort may throw
-     * IllegalArgumentException for it.
+     * Equal values return 0, so sites with the same index keep their relative order.
      */
     class MyComparator implements Comparator {
         /**
@@ -722,8 +721,10 @@ public class GoodsCharge_ziqudian_fragment extends LoadingBaseFragment implement
             }
             if (intE1 < intE2) {
                 return -1;
-            } else {
+            } else if (intE1 > intE2) {
                 return 1;
+            } else {
+                return 0;
             }
         }
     }
