@@ -110,9 +110,9 @@ public class InviteSiteOfStorageCabinetFragment extends Fragment implements View
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A refresh can only run after the statistics have loaded. Until then, there is no
-                // area tree to check the labels against.
-                if (statisticsEntityList != null && statisticsEntityList.size() > 0) {
+                // A refresh can only run after the statistics have loaded and the area tree was
+                // built from them. Until then, there is no area tree to check the labels against.
+                if (statisticsEntityList != null && statisticsEntityList.size() > 0 && hongkongCompositeAreaEntityList != null) {
                     String selectArea = tvSelectArea.getText().toString();
                     String secondArea = tvSecondaryArea.getText().toString();
 
