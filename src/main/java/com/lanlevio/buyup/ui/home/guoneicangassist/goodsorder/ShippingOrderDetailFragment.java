@@ -249,13 +249,11 @@ public class ShippingOrderDetailFragment extends BaseFragment implements SwipeRe
         if (mSwipeRefreshWidget != null && mSwipeRefreshWidget.isRefreshing()) {
             mSwipeRefreshWidget.setRefreshing(false);
         }
-        // The list is stored before the emptiness check. A reply with a null or empty info list
-        // therefore replaces the earlier list, even though the views keep showing the previous
-        // values.
-        mDataList = shippingOrderDetailResult.getInfo();
-        // The detail views and buttons become visible only when the reply has at least one item.
-        // Otherwise the server's message is shown and the views keep their current visibility.
+        // The detail views and buttons become visible only when the reply has at least one item,
+        // and only such a reply replaces the list. Otherwise the server's message is shown and the
+        // views keep their current visibility and values.
         if (shippingOrderDetailResult.getInfo() != null && shippingOrderDetailResult.getInfo().size() > 0) {
+            mDataList = shippingOrderDetailResult.getInfo();
             scrollView.setVisibility(View.VISIBLE);
             linearLayoutButtonContainer.setVisibility(View.VISIBLE);
             NoOrder_customerData.NoOrder_customerDataItem item = shippingOrderDetailResult.getInfo().get(0);
