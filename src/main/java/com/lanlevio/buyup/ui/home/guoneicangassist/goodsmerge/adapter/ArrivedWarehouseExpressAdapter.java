@@ -166,7 +166,7 @@ public class ArrivedWarehouseExpressAdapter extends BaseQuickAdapter<MergeData.M
         {
 
             Date date = null;
-            try{date = dateFormat.parse(item.getImportdate());}catch (ParseException e){e.printStackTrace();}
+            try{if (item.getImportdate() != null) date = dateFormat.parse(item.getImportdate());}catch (ParseException e){e.printStackTrace();}
             if(date != null){
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(date.getTime());
