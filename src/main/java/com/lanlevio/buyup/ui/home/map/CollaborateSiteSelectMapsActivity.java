@@ -346,7 +346,9 @@ public class CollaborateSiteSelectMapsActivity extends AppCompatActivity
         final Handler handler = new Handler();
         final long start = SystemClock.uptimeMillis();
         Projection proj = mMap.getProjection();
-        final LatLng markerLatLng = marker.getPosition();
+        final LatLng restLatLng = marker.getTag() instanceof LatLng ? (LatLng) marker.getTag() : marker.getPosition();
+        final LatLng markerLatLng = new LatLng(restLatLng.latitude, restLatLng.longitude);
+        marker.setTag(markerLatLng);
         // The start point is worked out in screen pixels and then turned back into a LatLng. This
         // makes the drop height 100 px at any zoom level, not a fixed distance on the ground.
         Point startPoint = proj.toScreenLocation(markerLatLng);
@@ -358,6 +360,9 @@ public class CollaborateSiteSelectMapsActivity extends AppCompatActivity
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (marker.getTag() != markerLatLng) {
+                    return;
+                }
                 long elapsed = SystemClock.uptimeMillis() - start;
                 float t = interpolator.getInterpolation((float) elapsed / duration);
                 // The interpolated value t rises from 0 toward 1, so each frame blends from the
