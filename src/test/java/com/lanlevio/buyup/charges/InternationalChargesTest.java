@@ -125,6 +125,12 @@ public class InternationalChargesTest {
     }
 
     @Test
+    public void feeTestRefusesAWeightThatIsNotANumber() {
+        compute("美國倉", "派送上門", ".");
+        assertEquals("請輸入貨物重量", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void feeTestRefusesWithoutWarehouseAndWay() {
         compute(null, null, "2.1");
         assertEquals("請選擇集運方式和貨物來源倉庫", ShadowToast.getTextOfLatestToast());

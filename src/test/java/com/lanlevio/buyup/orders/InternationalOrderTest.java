@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.lanlevio.buyup.R;
 import com.lanlevio.buyup.Screen;
 import com.lanlevio.buyup.TestServer;
@@ -84,6 +87,20 @@ public class InternationalOrderTest extends OrderTestBase {
         ListView parcels = list(R.id.fragment_express_list_list_view, 1);
         assertEquals(1, parcels.getAdapter().getCount());
         assertTrue(row(parcels, 0), row(parcels, 0).contains("JP1234567818"));
+    }
+
+    @Test
+    public void aRefreshThatFindsNoOrderKeepsTheDetailUsable() {
+        start(OrderPublicActivity.class, new Intent());
+        clickItem(list(R.id.googs_ordered_fragment_list, 2), 1);
+        TestServer.waitFor(() -> text(R.id.fragment_shipping_order_detail_for_international_text_view_out_goods_number_value).length() > 0);
+        server.route("/order_detail_OS.ashx", call -> call.fail("x"));
+        Fragment detail = Screen.top(activity);
+        SwipeRefreshLayout refresh = Screen.first(detail.requireView(), SwipeRefreshLayout.class);
+        ((SwipeRefreshLayout.OnRefreshListener) detail).onRefresh();
+        TestServer.waitFor(() -> !refresh.isRefreshing());
+        click(R.id.googs_noorder_customer_jiyunqingdan);
+        assertEquals(1, list(R.id.fragment_express_list_list_view, 1).getAdapter().getCount());
     }
 
     @Test

@@ -192,4 +192,25 @@ public class StartTest {
                     Files.readAllBytes(new File(context.getDir("xml", Context.MODE_PRIVATE), name).toPath()));
         }
     }
+
+    @Test
+    public void aFailedXmlDownloadKeepsNoVersionSoTheNextStartFetchesAgain() throws Exception {
+        server.route("/xmlfiles/country.xml", call -> call.reply(500, "text/plain", new byte[0]));
+        open(MainCenterActivity.class, new Intent());
+        File dir = context.getDir("xml", Context.MODE_PRIVATE);
+        String[] others = {"CN_warehouselist.xml", "help_getcash.xml", "help_getintegral.xml", "help_title.xml", "info.xml",
+                "question.xml", "OS_info.xml", "OS_question.xml", "hkarea.xml", "limitunit.xml", "expresscomlist_cn.xml",
+                "goodstype_hw.xml", "OS_goodstype.xml", "province.xml", "storage_period.xml", "expresscomlist_gbr.xml",
+                "expresscomlist_jpn.xml", "expresscomlist_twd.xml", "expresscomlist_usa.xml", "logistics_trans.xml"};
+        TestServer.waitFor(() -> {
+            for (String name : others) {
+                if (new File(dir, name).length() != new File("stubs/xml", name).length()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        Thread.sleep(500);
+        assertEquals("", CacheUtils.getString(context, "xml_version_code", ""));
+    }
 }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import localserver.LocalServer;
 
@@ -89,6 +90,20 @@ public class ProfileAndAboutTest {
         clickText(dialog, "修改");
         TestServer.waitFor(() -> "阿文".equals(text(messages, R.id.personal_nickname)));
         assertEquals("阿文", server.member(TestServer.EMAIL).get("nickname"));
+        assertEquals("1", server.member(TestServer.EMAIL).get("accept_push"));
+    }
+
+    @Test
+    public void aNicknameSentBeforeTheProfileLoadsLeavesPushOn() {
+        server.route("/person_data.ashx", call -> call.fail("x"));
+        FragmentActivity messages = Robolectric.buildActivity(UserMessagesActivity.class, new Intent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        messages.findViewById(R.id.usermessage_editnicheng).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = dialog(messages, "circleDialog");
+        first(dialog, EditText.class).setText("阿文");
+        clickText(dialog, "修改");
+        TestServer.waitFor(() -> "設置失敗".equals(ShadowToast.getTextOfLatestToast()) || "0".equals(server.member(TestServer.EMAIL).get("accept_push")));
         assertEquals("1", server.member(TestServer.EMAIL).get("accept_push"));
     }
 

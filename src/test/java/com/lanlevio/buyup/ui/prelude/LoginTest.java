@@ -91,6 +91,16 @@ public class LoginTest {
     }
 
     @Test
+    public void aFailedPushTokenUpdateStillReturnsToTheMainScreen() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("common_shared_preference", Context.MODE_PRIVATE).edit()
+                .putString("google_cloud_message_token", "{\"isUpdate\":true,\"token\":\"t1\"}").commit();
+        server.route("/mem_firebasetoken_update.ashx", call -> call.fail("x"));
+        LoginActivity login = login(null, TestServer.EMAIL, TestServer.PASSWORD);
+        TestServer.waitFor(login::isFinishing);
+        assertEquals("更新推送令牌失敗", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void wrongPasswordShowsTheServersMessage() {
         LoginActivity login = login(null, TestServer.EMAIL, "wrong");
         TestServer.waitFor(() -> "密碼錯誤，請重新輸入".equals(ShadowToast.getTextOfLatestToast()));

@@ -2,6 +2,7 @@ package com.lanlevio.buyup.ui.home.map;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Point;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,12 +12,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.lanlevio.buyup.R;
 import com.lanlevio.buyup.Screen;
 import com.lanlevio.buyup.TestServer;
 import com.lanlevio.buyup.domain.Warehouse;
 import com.lanlevio.buyup.ui.salesroom.SalesroomRoomScrollingActivity;
 import com.lanlevio.buyup.ui.salesroom.SalesroomRoomScrollingActivity1;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,6 +114,26 @@ public class SitesMapsSalesroomsTest {
         CollaborateSiteSelectForOverseaMapsActivity activity = open(CollaborateSiteSelectForOverseaMapsActivity.class, true, "3", "0.5");
         Fragment page = tap(activity, markers(activity, 2), 1);//沙田 is closed to overseas parcels
         assertEquals("旺角彌敦道門市", ((TextView) page.requireView().findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void aMarkerTappedAgainWhileItBouncesLandsBackOnItsSite() {
+        FragmentActivity[] maps = {open(CollaborateSiteSelectMapsActivity.class, false, "3.2", "70"),
+                open(CollaborateSiteSelectForOverseaMapsActivity.class, true, "3", "0.5")};
+        for (FragmentActivity activity : maps) {
+            GoogleMap map = markers(activity, activity instanceof CollaborateSiteSelectMapsActivity ? 3 : 2);
+            Marker marker = map.getMarkers().get(1);
+            LatLng site = marker.getPosition();
+            Point raised = map.getProjection().toScreenLocation(site);
+            raised.offset(0, -100);
+            // 一次彈跳的高度；落點只差最後一幀的誤差
+            double drop = map.getProjection().fromScreenLocation(raised).latitude - site.latitude;
+            map.clickMarker(marker);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+            map.clickMarker(marker);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
+            assertEquals(site.latitude, marker.getPosition().latitude, drop / 10);
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -77,6 +78,7 @@ public class ChinaMergeTest extends ChinaMergeFlow {
         String list = texts(rows(spots));
         // 九龍 comes first; 4.90 kg -> 5 units: 18 + 4 x 6 = 42 RMB, plus 20 RMB for the 1.2 m parcel
         assertTrue(list, list.contains("順豐站（旺角西洋菜南街）") && list.contains("42.00RMB") && list.contains("62.00 RMB"));
+        assertEquals(View.VISIBLE, row(rows(spots), 0).findViewById(R.id.item_merge3_shipping_express_hk_relative_layout_over_length_charge).getVisibility());
         assertTrue(choose(0) instanceof FillInNameAndTelFragment);
         assertEquals("合併貨物(香港)-收件信息(4)", activity.tvTitle.getText().toString());
         assertEquals("順豐站（旺角西洋菜南街）", text(R.id.fragment_fill_in_name_and_tel_tv_exptype));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RadioButton;
 import android.widget.Spinner;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lanlevio.buyup.R;
@@ -64,6 +65,7 @@ public class ChinaShipTypesTest extends ChinaMergeFlow {
         // 4.90 kg -> 5 units: 12 + 4 x 4 = 28 RMB, plus 10 RMB for the 1.2 m parcel
         String expresses = texts(rows(top(activity)));
         assertTrue(expresses, expresses.contains("順豐速運（回內地）") && expresses.contains("28.00RMB") && expresses.contains("中國郵政EMS"));
+        assertEquals(View.VISIBLE, row(rows(top(activity)), 0).findViewById(R.id.item_merge3_shipping_relative_layout_over_length_charge).getVisibility());
         choose(0);
         assertEquals("順豐速運（回內地）", text(R.id.fragment_fill_in_name_and_tel_tv_exptype));
         assertEquals("38.00 RMB", text(R.id.fragment_fill_in_name_and_tel_tv_account));
