@@ -115,13 +115,10 @@ public class SelectAddressListFragment extends LoadingBaseFragment implements Ba
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         if (e instanceof UnknownHostException) {
-                            // This toast uses the activity while the other uses getContext(),
-                            // which is null once the fragment has detached, so a late error can
-                            // crash here.
                             Toast.makeText(mergePublicActivity, "無網絡連接", Toast.LENGTH_SHORT).show();
                         } else {
                             if (e.getMessage() != null) {
-                                Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mergePublicActivity, e.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
                         if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
@@ -146,7 +143,7 @@ public class SelectAddressListFragment extends LoadingBaseFragment implements Ba
             addressRecyclerViewAdapter.setNewData(result.getInfo());
         } else {
             if (result.getMsg() != null) {
-                Toast.makeText(getContext(), result.getMsg(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mergePublicActivity, result.getMsg(), Toast.LENGTH_SHORT).show();
             }
         }
     }

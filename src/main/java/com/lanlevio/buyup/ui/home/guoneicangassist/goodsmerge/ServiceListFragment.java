@@ -118,9 +118,9 @@ public class ServiceListFragment extends Fragment implements BaseQuickAdapter.On
                 // An unknown host gets a fixed network message, while other errors show the
                 // throwable's own message, which may be null.
                 if (e instanceof UnknownHostException) {
-                    Toast.makeText(getContext(), "網絡連接異常", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mergePublicActivity, "網絡連接異常", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mergePublicActivity, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 // The layout is checked for null before use because the callback may arrive after
                 // the view has gone.
@@ -227,7 +227,7 @@ public class ServiceListFragment extends Fragment implements BaseQuickAdapter.On
                 e.printStackTrace();
             }
         } else {
-            Toast.makeText(getContext(), "無數據", Toast.LENGTH_SHORT).show();
+            Toast.makeText(mergePublicActivity, "無數據", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -100,7 +100,7 @@ public class ProvinceSelectFragment extends LoadingBaseFragment implements
                 if (e instanceof UnknownHostException) {
                     Toast.makeText(mergePublicActivity, "無網絡連接", Toast.LENGTH_SHORT).show();
                 } else if (e.getMessage() != null) {
-                    Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mergePublicActivity, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 // The view may already be gone when the callback arrives, so the layout is checked
                 // for null before stopping the spinner.
