@@ -108,6 +108,9 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
 
                     @Override
                     public void onNext(PayDetailData payDetailData) {
+                        if (getContext() == null) {
+                            return;
+                        }
                         responseOrderPaymentInformation(payDetailData);
                     }
                 });
@@ -315,6 +318,9 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
 
                     @Override
                     public void onNext(SavePaymentResult result) {
+                        if (getContext() == null) {
+                            return;
+                        }
                         if ("1".equals(result.getSuccess())) {
                             new CircleDialog.Builder(getActivity())
                                     .setCanceledOnTouchOutside(false)
@@ -338,6 +344,9 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void showError(Throwable e) {
+        if (getContext() == null) {
+            return;
+        }
         if (e instanceof UnknownHostException) {
             Toast.makeText(getContext(), "無網絡連接", Toast.LENGTH_SHORT).show();
         } else {
