@@ -229,6 +229,9 @@ public class ShippingOrderDetailFragment extends BaseFragment implements SwipeRe
                 if (mSwipeRefreshWidget != null && mSwipeRefreshWidget.isRefreshing()) {
                     mSwipeRefreshWidget.setRefreshing(false);
                 }
+                if (getContext() == null) {
+                    return;
+                }
                 // An unknown host is reported as having no network. Every other error shows the
                 // exception's own message.
                 if (e instanceof UnknownHostException) {
@@ -248,6 +251,9 @@ public class ShippingOrderDetailFragment extends BaseFragment implements SwipeRe
     private void responseShippingOrderDetail(NoOrder_customerData shippingOrderDetailResult) {
         if (mSwipeRefreshWidget != null && mSwipeRefreshWidget.isRefreshing()) {
             mSwipeRefreshWidget.setRefreshing(false);
+        }
+        if (getContext() == null) {
+            return;
         }
         // The detail views and buttons become visible only when the reply has at least one item,
         // and only such a reply replaces the list. Otherwise the server's message is shown and the
