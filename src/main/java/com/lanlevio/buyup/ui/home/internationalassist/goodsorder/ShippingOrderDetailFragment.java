@@ -376,6 +376,9 @@ public class ShippingOrderDetailFragment extends BaseFragment implements SwipeRe
                         if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
+                        if (getContext() == null) {
+                            return;
+                        }
 
                         String errorMsg;
                         // Unknown host is reported as no network; other errors show their raw
