@@ -198,6 +198,9 @@ public class PendingPaymentOrderListFragment extends BaseFragment implements Ada
                         mSwipeRefreshWidget.setRefreshing(false);
                     }
                 }
+                if (getContext() == null){
+                    return;
+                }
 
                 // A host lookup failure is reported as no network; other errors show their own
                 // message.
