@@ -101,6 +101,9 @@ public class ShippingOrderDetailForAdvanceFragment extends BaseFragment implemen
                         if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
+                        if (getContext() == null) {
+                            return;
+                        }
                         if (e instanceof UnknownHostException) {
                             Toast.makeText(getContext(), "無網絡連接異常", Toast.LENGTH_SHORT).show();
                         } else {
@@ -118,6 +121,9 @@ public class ShippingOrderDetailForAdvanceFragment extends BaseFragment implemen
     private void responseAdvanceOrderDetail(OverseaAdvanceOrderCustomerPOJO result) {
         if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
+        }
+        if (getContext() == null) {
+            return;
         }
         List<OverseaAdvanceOrderCustomerPOJO.InfoArrayObject> info = result.getInfo();
         if (info == null || info.size() == 0) {
