@@ -192,6 +192,9 @@ public class PaymentForGlobalFragment extends Fragment implements View.OnClickLi
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (getContext() == null) {
+                            return;
+                        }
 
                         // An UnknownHostException is shown as a no-network message. Every other
                         // error shows its own message text.
@@ -564,6 +567,15 @@ public class PaymentForGlobalFragment extends Fragment implements View.OnClickLi
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        // Failures close the same progress dialog as the success path, so it never
+                        // stays up after the request ends.
+                        if (alertDialog != null
+                                && alertDialog.isShowing()) {
+                            alertDialog.dismiss();
+                        }
+                        if (getContext() == null) {
+                            return;
+                        }
                         if (e instanceof UnknownHostException) {
                             Toast.makeText(getContext(),
                                     "無網絡連接異常",
@@ -574,13 +586,6 @@ public class PaymentForGlobalFragment extends Fragment implements View.OnClickLi
                                     e.getMessage(),
                                     Toast.LENGTH_SHORT)
                                     .show();
-                        }
-
-                        // Failures close the same progress dialog as the success path, so it never
-                        // stays up after the request ends.
-                        if (alertDialog != null
-                                && alertDialog.isShowing()) {
-                            alertDialog.dismiss();
                         }
                     }
 
@@ -597,6 +602,9 @@ public class PaymentForGlobalFragment extends Fragment implements View.OnClickLi
         if (alertDialog != null
                 && alertDialog.isShowing()) {
             alertDialog.dismiss();
+        }
+        if (getContext() == null) {
+            return;
         }
 
         // On success the fragment is popped first and the host then refreshes its data. On failure
