@@ -46,6 +46,9 @@ public class PaymentForPrepayFragment extends PaymentForGlobalFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (getContext() == null) {
+                            return;
+                        }
                         if (e instanceof UnknownHostException) {
                             Toast.makeText(getContext(), "無網絡連接", Toast.LENGTH_SHORT).show();
                         } else {
@@ -55,6 +58,9 @@ public class PaymentForPrepayFragment extends PaymentForGlobalFragment {
 
                     @Override
                     public void onNext(GetMerchantReferenceResult result) {
+                        if (getContext() == null) {
+                            return;
+                        }
                         if ("1".equals(result.getSuccess())) {
                             PaymentForPrepayFragment.super.onClick(v);
                         } else {
