@@ -106,6 +106,9 @@ public class ServiceListFragment extends Fragment implements BaseQuickAdapter.On
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                if (getContext() == null) {
+                    return;
+                }
                 if (e instanceof UnknownHostException) {
                     Toast.makeText(getContext(), "無網絡異常", Toast.LENGTH_SHORT).show();
                 } else {
