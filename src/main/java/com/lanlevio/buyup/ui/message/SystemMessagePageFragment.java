@@ -152,11 +152,11 @@ public class SystemMessagePageFragment extends Fragment implements SwipeRefreshL
                 if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
-                if (e instanceof UnknownHostException) {
+                if (e instanceof UnknownHostException && getContext() != null) {
                     // An UnknownHostException gets a fixed no-network toast; any other error is
                     // shown only if it carries a message, so errors without one fail silently.
                     Toast.makeText(getContext(), "無網絡連接", Toast.LENGTH_SHORT).show();
-                } else if (e.getMessage() != null) {
+                } else if (e.getMessage() != null && getContext() != null) {
                     Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -228,9 +228,9 @@ public class SystemMessagePageFragment extends Fragment implements SwipeRefreshL
                 if (alertDialog != null && alertDialog.isShowing()) {
                     alertDialog.dismiss();
                 }
-                if (e instanceof UnknownHostException) {
+                if (e instanceof UnknownHostException && getContext() != null) {
                     Toast.makeText(getContext(), "無網絡連接", Toast.LENGTH_SHORT).show();
-                } else if (e.getMessage() != null) {
+                } else if (e.getMessage() != null && getContext() != null) {
                     Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
