@@ -27,6 +27,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 
 import rx.Observer;
+import rx.Subscription;
 
 public class InternationalShippingTypeFragment extends Fragment implements
         BaseQuickAdapter.OnItemClickListener,
@@ -39,6 +40,8 @@ public class InternationalShippingTypeFragment extends Fragment implements
     private SwipeRefreshLayout swipeRefreshLayout;
 
     private HwShippingAdapter hwShippingAdapter;
+
+    private Subscription shippingSubscription;
 
     public InternationalShippingTypeFragment() {
         super();
@@ -59,7 +62,10 @@ public class InternationalShippingTypeFragment extends Fragment implements
 
         swipeRefreshLayout.setRefreshing(true);
 
-        new NetDataLoader(getContext()).getInternationalShippingType(
+        if (shippingSubscription != null){
+            shippingSubscription.unsubscribe();
+        }
+        shippingSubscription = new NetDataLoader(getContext()).getInternationalShippingType(
                 country,
                 mergeGoodsCompositeEntity.getRealtgw(),
                 mergeGoodsCompositeEntity.getMaxlength_single(),
@@ -160,6 +166,9 @@ public class InternationalShippingTypeFragment extends Fragment implements
 
     @Override
     public void onDestroy() {
+        if (shippingSubscription != null){
+            shippingSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
