@@ -29,6 +29,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 
 import rx.Observer;
+import rx.Subscription;
 
 /**
  * Lists the Chinese express options for the province passed in the arguments; tapping a row
@@ -39,6 +40,7 @@ public class ChineseExpressSelectFragment extends Fragment implements SwipeRefre
 
     private SwipeRefreshLayout swipeRefreshLayout;//下拉刷新控件
     private GnthShippingAdapter gnthShippingAdapter;
+    private Subscription expressTypeSubscription;
 
 
     @Override
@@ -80,7 +82,10 @@ public class ChineseExpressSelectFragment extends Fragment implements SwipeRefre
         MergePublicActivity mergePublicActivity = (MergePublicActivity) this.getActivity();
         MergeGoodsCompositeEntity mergeGoodsCompositeEntity = mergePublicActivity.getMergeGoodsCompositeEntity();
 
-        new NetDataLoader(this.getContext()).getChineseExpressType(province, mergeGoodsCompositeEntity.getRealtgw(),
+        if (expressTypeSubscription != null) {
+            expressTypeSubscription.unsubscribe();
+        }
+        expressTypeSubscription = new NetDataLoader(this.getContext()).getChineseExpressType(province, mergeGoodsCompositeEntity.getRealtgw(),
                 mergeGoodsCompositeEntity.getMaxlength_single(), mergeGoodsCompositeEntity.getChaozhong_single(),
                 "cnback")
                 .subscribe(new Observer<GetChineseExpressTypeResult>() {
@@ -195,6 +200,9 @@ public class ChineseExpressSelectFragment extends Fragment implements SwipeRefre
 
     @Override
     public void onDestroy() {
+        if (expressTypeSubscription != null) {
+            expressTypeSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
