@@ -41,6 +41,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import rx.Observer;
+import rx.Subscription;
 
 /**
  * 合併貨物(香港)-合作門市選擇：按統計出的地區（區、分區）列出可自取的合作門市
@@ -58,6 +59,7 @@ public class SelfHelpSpotSelectedFragment extends Fragment implements View.OnCli
     private RecyclerView recyclerView;
     private SelfHelpSpotSelectedAdapter selfHelpSpotSelectedAdapter;
     private NetDataLoader netDataLoader;
+    private Subscription statisticsSubscription, spotSubscription;
     private List<HongkongCompositeAreaEntity> hongkongCompositeAreaEntityList;//區及其分區
 
     @Nullable
@@ -105,7 +107,10 @@ public class SelfHelpSpotSelectedFragment extends Fragment implements View.OnCli
     private void getStatistics() {
         MergeGoodsCompositeEntity mgce = mergePublicActivity.getMergeGoodsCompositeEntity();
         swipeRefreshLayout.setRefreshing(true);
-        netDataLoader.getStatisticsForChines(mgce.getRealtgw(), mgce.getMaxlength_single(), mgce.getChaozhong_single(), "mszq")
+        if (statisticsSubscription != null) {
+            statisticsSubscription.unsubscribe();
+        }
+        statisticsSubscription = netDataLoader.getStatisticsForChines(mgce.getRealtgw(), mgce.getMaxlength_single(), mgce.getChaozhong_single(), "mszq")
                 .subscribe(new Observer<StatisticsResult>() {
                     @Override
                     public void onCompleted() {
@@ -170,7 +175,10 @@ public class SelfHelpSpotSelectedFragment extends Fragment implements View.OnCli
     private void getSelfHelpSpotData(String area1, String area2) {
         swipeRefreshLayout.setRefreshing(true);
         MergeGoodsCompositeEntity mgce = mergePublicActivity.getMergeGoodsCompositeEntity();
-        netDataLoader.getCollaborateSalesroomOfChinaList(area1, area2.equals("全區") ? "" : area2, mgce.getRealtgw(),
+        if (spotSubscription != null) {
+            spotSubscription.unsubscribe();
+        }
+        spotSubscription = netDataLoader.getCollaborateSalesroomOfChinaList(area1, area2.equals("全區") ? "" : area2, mgce.getRealtgw(),
                 mgce.getMaxlength_single(), mgce.getChaozhong_single())
                 .subscribe(new Observer<ServiceEconomicEntityResult>() {
                     @Override
@@ -212,6 +220,17 @@ public class SelfHelpSpotSelectedFragment extends Fragment implements View.OnCli
         } else if (e.getMessage() != null) {
             Toast.makeText(mergePublicActivity, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (statisticsSubscription != null) {
+            statisticsSubscription.unsubscribe();
+        }
+        if (spotSubscription != null) {
+            spotSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     /**
