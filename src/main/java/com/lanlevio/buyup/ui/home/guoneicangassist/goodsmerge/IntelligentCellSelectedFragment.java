@@ -49,6 +49,7 @@ import java.util.TreeSet;
 
 import rx.Observer;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 合并货物时选择智能柜的页面
@@ -67,6 +68,7 @@ public class IntelligentCellSelectedFragment extends Fragment implements
 
     private List<StatisticsResult.Info> statisticsEntityList;
     private NetDataLoader netDataLoader;
+    private Subscription statisticsSubscription, cellSubscription;
     private IntelligentCellAdapter intelligentCellAdapter;
     private RecyclerView recyclerView;
     private SwipeRefreshLayout swipeRefreshLayout;
@@ -168,7 +170,7 @@ public class IntelligentCellSelectedFragment extends Fragment implements
 
         swipeRefreshLayout.setRefreshing(true);
         NetDataLoader netDataLoader = new NetDataLoader(getContext());
-        netDataLoader.getStatisticsForChines(realtgw, maxlength_single, chaozhong_single, "znzq")
+        statisticsSubscription = netDataLoader.getStatisticsForChines(realtgw, maxlength_single, chaozhong_single, "znzq")
                 .subscribe(new Observer<StatisticsResult>() {
                     @Override
                     public void onCompleted() {
@@ -412,7 +414,10 @@ public class IntelligentCellSelectedFragment extends Fragment implements
         String realtgw = mgce.getRealtgw();
         String maxlength = mgce.getMaxlength_single();
         String chaozhong = mgce.getChaozhong_single();
-        netDataLoader.getIntelligentCellList(area1, area2, realtgw, maxlength, chaozhong)
+        if (cellSubscription != null) {
+            cellSubscription.unsubscribe();
+        }
+        cellSubscription = netDataLoader.getIntelligentCellList(area1, area2, realtgw, maxlength, chaozhong)
                 .subscribe(new Subscriber<ServiceEconomicEntityResult>() {
                     @Override
                     public void onCompleted() {
@@ -457,6 +462,17 @@ public class IntelligentCellSelectedFragment extends Fragment implements
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (statisticsSubscription != null) {
+            statisticsSubscription.unsubscribe();
+        }
+        if (cellSubscription != null) {
+            cellSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     /**
