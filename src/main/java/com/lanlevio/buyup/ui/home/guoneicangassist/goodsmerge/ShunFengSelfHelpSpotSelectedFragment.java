@@ -73,6 +73,7 @@ public class ShunFengSelfHelpSpotSelectedFragment extends Fragment implements Vi
 
     private NetDataLoader netDataLoader; //用来加载顺丰自助点列表
     private Subscription spotSubscription;
+    private Subscription statisticsSubscription;
 
     private FirstAreaListViewAdapter firstAreaListViewAdapter;
 
@@ -173,7 +174,7 @@ public class ShunFengSelfHelpSpotSelectedFragment extends Fragment implements Vi
         // to FillInNameAndTelFragment.
         String areaSelect = "sfzq"; //打算将哪个国内地区的顺丰自助点货物合并即显示出哪些区的统计数量，目前指定是"sfzq"
         swipeRefreshLayout.setRefreshing(true);
-        netDataLoader.getStatisticsForChines(totalWeight, maxEdge, overSize, areaSelect)
+        statisticsSubscription = netDataLoader.getStatisticsForChines(totalWeight, maxEdge, overSize, areaSelect)
                 .subscribe(new Observer<StatisticsResult>() {
                     @Override
                     public void onCompleted() {}
@@ -386,6 +387,9 @@ public class ShunFengSelfHelpSpotSelectedFragment extends Fragment implements Vi
         String totalWeight = mergeGoodsCompositeEntity.getRealtgw();
         String maxEdge = mergeGoodsCompositeEntity.getMaxlength_single();
         String overSize = mergeGoodsCompositeEntity.getChaozhong_single();
+        if (spotSubscription != null && !spotSubscription.isUnsubscribed()){
+            spotSubscription.unsubscribe();
+        }
         spotSubscription = netDataLoader.getShunFengSelfHelpSpotOfChinaList(area1,area2,totalWeight,maxEdge,overSize)
                 .subscribe(new Subscriber<ServiceEconomicEntityResult>() {
                     @Override
@@ -436,6 +440,9 @@ public class ShunFengSelfHelpSpotSelectedFragment extends Fragment implements Vi
     public void onDestroyView() {
         if (spotSubscription != null && !spotSubscription.isUnsubscribed()){
             spotSubscription.unsubscribe();
+        }
+        if (statisticsSubscription != null && !statisticsSubscription.isUnsubscribed()){
+            statisticsSubscription.unsubscribe();
         }
         super.onDestroyView();
     }
