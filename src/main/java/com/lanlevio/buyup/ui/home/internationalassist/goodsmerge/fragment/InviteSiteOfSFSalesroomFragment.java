@@ -46,6 +46,7 @@ import java.util.TreeSet;
 
 import rx.Observer;
 import rx.Subscriber;
+import rx.Subscription;
 
 //顺丰揽件选点
 public class InviteSiteOfSFSalesroomFragment extends Fragment implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener {
@@ -59,6 +60,7 @@ public class InviteSiteOfSFSalesroomFragment extends Fragment implements View.On
     private InviteSiteOfShunFengAdapter inviteSiteOfShunFengAdapter;
     private RecyclerView recyclerView;
     private FirstAreaListViewAdapter firstAreaListViewAdapter;
+    private Subscription statisticsSubscription, siteSubscription;
 
     @Nullable
     @Override
@@ -140,13 +142,26 @@ public class InviteSiteOfSFSalesroomFragment extends Fragment implements View.On
         getStatistics();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (statisticsSubscription != null) {
+            statisticsSubscription.unsubscribe();
+            statisticsSubscription = null;
+        }
+        if (siteSubscription != null) {
+            siteSubscription.unsubscribe();
+            siteSubscription = null;
+        }
+        super.onDestroyView();
+    }
+
     private void getStatistics() {
         swipeRefreshLayout.setRefreshing(true);
         OverseaMerge1SendData overseaMerge1SendData = mergePublicInternationalActivity.getOverseaMerge1SendData();
         String realtgw = overseaMerge1SendData.getRealtgw();
         String maxlength_single = overseaMerge1SendData.getMaxlength_single();
         String chaozhong_single = overseaMerge1SendData.getChaozhong_single();
-        new NetDataLoader(getContext()).getStatisticsForInternational(realtgw, maxlength_single, chaozhong_single, "outsea_sfzq").subscribe(new Observer<StatisticsResult>() {
+        statisticsSubscription = new NetDataLoader(getContext()).getStatisticsForInternational(realtgw, maxlength_single, chaozhong_single, "outsea_sfzq").subscribe(new Observer<StatisticsResult>() {
             @Override
             public void onCompleted() {
             }
@@ -354,7 +369,10 @@ public class InviteSiteOfSFSalesroomFragment extends Fragment implements View.On
         String realtgw = overseaMerge1SendData.getRealtgw();
         String maxlength_single = overseaMerge1SendData.getMaxlength_single();
         String chaozhong_single = overseaMerge1SendData.getChaozhong_single();
-        new NetDataLoader(getContext()).getShunFengSelfHelpSpotList(district, town, realtgw, maxlength_single, chaozhong_single).subscribe(new Subscriber<InviteSiteOfSFSalesroomPOJO>() {
+        if (siteSubscription != null) {
+            siteSubscription.unsubscribe();
+        }
+        siteSubscription = new NetDataLoader(getContext()).getShunFengSelfHelpSpotList(district, town, realtgw, maxlength_single, chaozhong_single).subscribe(new Subscriber<InviteSiteOfSFSalesroomPOJO>() {
             @Override
             public void onCompleted() {
                 if (swipeRefreshLayout.isRefreshing()) {
