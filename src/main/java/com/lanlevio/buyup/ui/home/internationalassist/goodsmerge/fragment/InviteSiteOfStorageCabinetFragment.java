@@ -46,6 +46,7 @@ import java.util.TreeSet;
 
 import rx.Observer;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Third step of the overseas merge flow: the user picks a smart-cabinet area in a two-level popup,
@@ -63,6 +64,8 @@ public class InviteSiteOfStorageCabinetFragment extends Fragment implements View
     private InviteSiteOfStorageCabinetAdapter inviteSiteOfStorageCabinetAdapter;
     private SwipeRefreshLayout swipeRefreshLayout;
     private FirstAreaListViewAdapter firstAreaListViewAdapter;
+    private Subscription statisticsSubscription;
+    private Subscription siteSubscription;
 
     private List<HongkongCompositeAreaEntity> hongkongCompositeAreaEntityList;
     private List<StatisticsResult.Info> statisticsEntityList;
@@ -156,6 +159,19 @@ public class InviteSiteOfStorageCabinetFragment extends Fragment implements View
         getStatistics();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (statisticsSubscription != null) {
+            statisticsSubscription.unsubscribe();
+            statisticsSubscription = null;
+        }
+        if (siteSubscription != null) {
+            siteSubscription.unsubscribe();
+            siteSubscription = null;
+        }
+        super.onDestroyView();
+    }
+
     // show the area popup below the clicked view
     @Override
     public void onClick(View v) {
@@ -180,7 +196,7 @@ public class InviteSiteOfStorageCabinetFragment extends Fragment implements View
         String chaozhong_single = overseaMerge1SendData.getChaozhong_single();
         String type = "outsea_znzq";
         NetDataLoader netDataLoader = new NetDataLoader(getContext());
-        netDataLoader.getStatisticsForInternational(port, maxlength_single, chaozhong_single, type)
+        statisticsSubscription = netDataLoader.getStatisticsForInternational(port, maxlength_single, chaozhong_single, type)
                 .subscribe(new Observer<StatisticsResult>() {
                     @Override
                     public void onCompleted() {
@@ -409,7 +425,10 @@ public class InviteSiteOfStorageCabinetFragment extends Fragment implements View
         String chaozhong_single = overseaMerge1SendData.getChaozhong_single();
 
         NetDataLoader netDataLoader = new NetDataLoader(mergePublicInternationalActivity);
-        netDataLoader.getCabinetStorageList(realtgw, area1, area2, maxlength_single, chaozhong_single)
+        if (siteSubscription != null) {
+            siteSubscription.unsubscribe();
+        }
+        siteSubscription = netDataLoader.getCabinetStorageList(realtgw, area1, area2, maxlength_single, chaozhong_single)
                 .subscribe(new Subscriber<InviteSiteOfStorageCabinetPOJO>() {
                     @Override
                     public void onCompleted() {
