@@ -96,7 +96,7 @@ public class GoodsDeclarationExpressComFragment extends LoadingBaseFragment impl
         String its_expresscomfile = getArguments().getString("its_expresscomfile");
         String overSeaCompanyXmlUrl= "https://www.shop.example/xmlfiles/"+its_expresscomfile;
         // A non-null result means a local copy exists and is parsed synchronously, with no network
-        // request.
+        // request unless reading or parsing it fails.
         File xmlFile=FileUtil.isExistXmlFile(overSeaCompanyXmlUrl,getContext());
         if (xmlFile!=null){
             try {
@@ -119,9 +119,8 @@ public class GoodsDeclarationExpressComFragment extends LoadingBaseFragment impl
                 Element element = xmlDoc.getDocumentElement();
                 int returnCode = this.getResultDataOk(requestClaimCompany, element,content.toString());
                 nextActionOk(requestClaimCompany,returnCode);
-                // The return skips nothing on success. When parsing throws, control falls out of
-                // the try with no callback, leaving the loading state and any refresh spinner
-                // unchanged.
+                // The return skips the network fetch below on success. When reading or parsing
+                // throws, control falls out of the try to that fetch.
                 return;
             } catch (IOException e) {
                 e.printStackTrace();
@@ -130,11 +129,10 @@ public class GoodsDeclarationExpressComFragment extends LoadingBaseFragment impl
             } catch (SAXException e) {
                 e.printStackTrace();
             }
-        } else {
-            // Network results come back through getResultDataOk and nextActionOk with the same
-            // request code.
-            OkHttpUtil.getInstance().getData(overSeaCompanyXmlUrl,this,getActivity(),requestClaimCompany, "xml",false);
         }
+        // Network results come back through getResultDataOk and nextActionOk with the same
+        // request code.
+        OkHttpUtil.getInstance().getData(overSeaCompanyXmlUrl,this,getActivity(),requestClaimCompany, "xml",false);
     }
 
     @Override
