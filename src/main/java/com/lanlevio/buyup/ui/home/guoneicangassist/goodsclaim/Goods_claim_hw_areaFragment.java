@@ -44,7 +44,7 @@ import org.xml.sax.SAXException;
 
 /**
  * Lets the user pick a courier company from a list read from a cached XML file, or fetched over
- * the network when no cached copy exists, and hands the chosen name back to the hosting
+ * the network when no readable cached copy exists, and hands the chosen name back to the hosting
  * Claim_public_ac.
  */
 public class Goods_claim_hw_areaFragment extends LoadingBaseFragment implements
@@ -79,7 +79,7 @@ public class Goods_claim_hw_areaFragment extends LoadingBaseFragment implements
 	 */
 	private void netData(int code) {
 		// A non-null file means a local copy of the list is used and no network request is made
-		// for this call.
+		// for this call, unless reading or parsing it fails.
 		File file = FileUtil.isExistXmlFile("https://www.goods-host.example/xmlfiles/expresscomlist_cn.xml", getContext());
 		if(file != null) {
 			try {
@@ -102,14 +102,18 @@ public class Goods_claim_hw_areaFragment extends LoadingBaseFragment implements
 				nextActionOk(code, okResult);
 			} catch (IOException e) {
 				e.printStackTrace();
+				file = null;
 			} catch (ParserConfigurationException e) {
 				e.printStackTrace();
+				file = null;
 			} catch (SAXException e) {
 				e.printStackTrace();
+				file = null;
 			}
 
-		}else{
-			// With no local copy, the response arrives later through getResultDataOk and
+		}
+		if(file == null) {
+			// With no usable local copy, the response arrives later through getResultDataOk and
 			// nextActionOk, or closeRefresh on failure.
 			OkHttpUtil.getInstance().getData(
 					"https://www.goods-host.example/xmlfiles/expresscomlist_cn.xml",
