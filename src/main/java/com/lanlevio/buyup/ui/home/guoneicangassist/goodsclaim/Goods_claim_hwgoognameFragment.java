@@ -72,8 +72,8 @@ public class Goods_claim_hwgoognameFragment extends LoadingBaseFragment
 	 * 获取网络数据
 	 */
 	private void netData(int code) {
-		// A cached copy of the goods-type list is used when present, skipping the network
-		// entirely.
+		// A cached copy of the goods-type list is used when present and readable, skipping the
+		// network entirely.
 		File file = FileUtil.isExistXmlFile("https://www.goods-host.example/xmlfiles/goodstype_hw.xml", getContext());
 		if(file != null){
 			try {
@@ -94,6 +94,8 @@ public class Goods_claim_hwgoognameFragment extends LoadingBaseFragment
 				// stay identical.
 				int okResult = getResultDataOk(code, rootElement, sb.toString());
 				nextActionOk(code, okResult);
+				// Stops here so the network fetch below runs only when no cached file could be read.
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (ParserConfigurationException e) {
@@ -101,16 +103,13 @@ public class Goods_claim_hwgoognameFragment extends LoadingBaseFragment
 			} catch (SAXException e) {
 				e.printStackTrace();
 			}
-			// Stops here so the network fetch below runs only when no cached file exists.
-			return;
-		}else{
-			OkHttpUtil.getInstance().getData(
-					"https://www.goods-host.example/xmlfiles/goodstype_hw.xml",
-					this,
-					getActivity(),
-					code,
-					"xml",false);
 		}
+		OkHttpUtil.getInstance().getData(
+				"https://www.goods-host.example/xmlfiles/goodstype_hw.xml",
+				this,
+				getActivity(),
+				code,
+				"xml",false);
 	}
 
 	@Override
