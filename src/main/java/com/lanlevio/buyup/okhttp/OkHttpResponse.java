@@ -11,8 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.lidroid.xutils.util.LogUtils;
 import com.lanlevio.buyup.application.utils.UIUtils;
 
-import java.io.ByteArrayInputStream;
-import java.io.InputStream;
+import java.io.StringReader;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -21,6 +20,7 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 
 /**
  * 作用：okhttp的回调处理
@@ -125,12 +125,11 @@ public class OkHttpResponse {
         if (dataMode != null && dataMode.endsWith("xml")){
             // 处理 xml
             try {
-                //String 转 inputStream
-                InputStream is = new ByteArrayInputStream(info.getBytes());
+                //String 转 InputSource
+                InputSource is = new InputSource(new StringReader(info));
                 DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
                 DocumentBuilder builder = factory.newDocumentBuilder();
                 Document doc= builder.parse(is);
-                is.close();
                 //获取根节点对象的xml对象
                 Element element=doc.getDocumentElement();
 
