@@ -11,9 +11,9 @@ import com.lanlevio.buyup.domain.OverseaInfoData;
 import com.lanlevio.buyup.domain.QuestionData;
 import com.lanlevio.buyup.domain.QuestionData1;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -310,10 +310,8 @@ public class ParsXml {
 		try {
 			parser = Xml.newPullParser();
 			xs = new ArrayList<HelpTitleXmlInfo>();
-			// getBytes uses the platform default charset while the parser is told utf-8; the two
-			// agree only where the default is UTF-8.
-			ByteArrayInputStream bis = new ByteArrayInputStream(xml.getBytes());
-			parser.setInput(bis, "utf-8");
+			// The string is handed to the parser as characters, so no byte decoding takes place.
+			parser.setInput(new StringReader(xml));
 			int eventType = parser.getEventType();
 			while (eventType != XmlPullParser.END_DOCUMENT) {
 				switch (eventType) {
@@ -361,8 +359,7 @@ public class ParsXml {
 		String keyValue = "";
 		try {
 			parser = Xml.newPullParser();
-			ByteArrayInputStream bis = new ByteArrayInputStream(xml.getBytes());
-			parser.setInput(bis, "utf-8");
+			parser.setInput(new StringReader(xml));
 			int eventType = parser.getEventType();
 			while (eventType != XmlPullParser.END_DOCUMENT) {
 				switch (eventType) {
