@@ -18,8 +18,8 @@ import com.lanlevio.buyup.base.BaseFragment;
 import com.lanlevio.buyup.rxretrofit.NetDataLoader;
 import com.lanlevio.buyup.ui.home.internationalassist.chargetest.ChargeTestComputeInternationalActivity;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.math.BigDecimal;
 import java.net.UnknownHostException;
 
@@ -30,6 +30,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 import rx.Observer;
@@ -172,7 +173,7 @@ public class ComputeVolumeWeightFragment extends BaseFragment implements View.On
 
                         Document doc = null;
 
-                        doc = builder.parse(new ByteArrayInputStream(xmlStr.getBytes()));
+                        doc = builder.parse(new InputSource(new StringReader(xmlStr)));
 
                         Element root = doc.getDocumentElement();
 
