@@ -21,8 +21,8 @@ import com.lanlevio.buyup.application.utils.StringUtils;
 import com.lanlevio.buyup.base.BaseFragment;
 import com.lanlevio.buyup.rxretrofit.NetDataLoader;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.math.BigDecimal;
 import java.net.UnknownHostException;
 
@@ -33,6 +33,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 import rx.Observer;
@@ -258,7 +259,7 @@ public class Compute_domesticFragment extends BaseFragment implements View.OnCli
 
                         Document doc = null;
 
-                        doc = builder.parse(new ByteArrayInputStream(xmlStr.getBytes()));
+                        doc = builder.parse(new InputSource(new StringReader(xmlStr)));
 
                         Element root = doc.getDocumentElement();
 
