@@ -15,8 +15,8 @@ import com.lanlevio.buyup.application.utils.StringUtils;
 import com.lanlevio.buyup.base.BaseFragment;
 import com.lanlevio.buyup.rxretrofit.NetDataLoader;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.math.BigDecimal;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -26,6 +26,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 import rx.Observer;
@@ -104,7 +105,7 @@ public class Compute_volumeWeightFragment extends BaseFragment implements View.O
                             // parser does not support this feature
                         }
                         DocumentBuilder db = dbf.newDocumentBuilder();
-                        Document dt = db.parse(new ByteArrayInputStream(xml.getBytes()));
+                        Document dt = db.parse(new InputSource(new StringReader(xml)));
                         Element rootElement = dt.getDocumentElement();
 
                         NodeList businessLinesArray = rootElement.getElementsByTagName("businessline");
