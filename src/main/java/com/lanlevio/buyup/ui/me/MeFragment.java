@@ -49,11 +49,11 @@ import com.lanlevio.buyup.utils.DialogLogout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.net.UnknownHostException;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -62,6 +62,7 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 import pub.devrel.easypermissions.EasyPermissions;
@@ -592,7 +593,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Co
       factory.setExpandEntityReferences(false);
       DocumentBuilder builder = factory.newDocumentBuilder();
       //解析服务器返回的xml字符串
-      Document doc = builder.parse(new ByteArrayInputStream(result.getBytes()));
+      Document doc = builder.parse(new InputSource(new StringReader(result)));
       Element root = doc.getDocumentElement();
       // getAttribute returns "" when "enable" is absent, which controlCustomerService treats the
       // same as any value other than "true" and hides the service entry.
