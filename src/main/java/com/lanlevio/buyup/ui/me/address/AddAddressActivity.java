@@ -27,9 +27,9 @@ import com.lanlevio.buyup.rxretrofit.result.GetHongkongArea1Result;
 import com.lanlevio.buyup.rxretrofit.result.GetTaiwanAreaResult;
 import com.lanlevio.buyup.ui.browser.BrowserActivity;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.Serializable;
+import java.io.StringReader;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +41,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 import rx.Observer;
@@ -351,8 +352,8 @@ public class AddAddressActivity extends BaseMainActivity implements AdapterView.
                 //解析器不支持该特性
             }
             DocumentBuilder db = dbf.newDocumentBuilder();
-            //解析输入流 得到Document实例
-            Document doc = db.parse(new ByteArrayInputStream(xml.getBytes()));
+            //解析字符串 得到Document实例
+            Document doc = db.parse(new InputSource(new StringReader(xml)));
             Element rootElement = doc.getDocumentElement();
             // Only direct children of the root are read. Each child's whole text content,
             // including nested text, becomes one word.
