@@ -29,8 +29,8 @@ import com.lanlevio.buyup.ui.home.guoneicangassist.goodsmerge.adapter.ServiceLis
 import com.lanlevio.buyup.ui.home.internationalassist.goodsmerge.MergePublicInternationalActivity;
 import com.lanlevio.buyup.utils.FormatUtil;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +42,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 import rx.Observer;
@@ -138,7 +139,7 @@ public class ServiceListFragment extends Fragment implements BaseQuickAdapter.On
                 //這部分是在解析xml檔案
                 DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();//創建DocumentBuilderFactory對象
                 DocumentBuilder builder = factory.newDocumentBuilder();//創建DocumentBuilder對象
-                Document document = builder.parse(new ByteArrayInputStream(xmlResponse.getBytes()));//將輸入流轉成Document對象
+                Document document = builder.parse(new InputSource(new StringReader(xmlResponse)));//將字符串轉成Document對象
                 NodeList serviceSrc = document.getElementsByTagName("service");//第一次解析，獲取Service節點集合
 
                 for (int i = 0; i < serviceSrc.getLength(); i++) {//周遊，解析每一個Service節點
