@@ -24,8 +24,8 @@ import com.lanlevio.buyup.rxretrofit.NetDataLoader;
 import com.lanlevio.buyup.ui.browser.BrowserActivity;
 import com.lanlevio.buyup.utils.StatusBarCompat;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Date;
@@ -41,6 +41,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 import rx.Observer;
@@ -207,7 +208,7 @@ public class LogisticListActivity extends AppCompatActivity implements AdapterVi
             } catch (ParserConfigurationException ignored) {
             }
             DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
-            Document document = documentBuilder.parse(new ByteArrayInputStream(data.getBytes()));
+            Document document = documentBuilder.parse(new InputSource(new StringReader(data)));
             // Only direct children of the root are read. Text nodes such as whitespace between
             // tags are skipped by the Element check.
             NodeList nodeList = document.getDocumentElement().getChildNodes();
