@@ -28,8 +28,8 @@ import com.lanlevio.buyup.rxretrofit.NetDataLoader;
 import com.lanlevio.buyup.ui.home.guoneicangassist.goodsmerge.adapter.ServiceListAdapter;
 import com.lanlevio.buyup.utils.FormatUtil;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +41,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 import rx.Observable;
@@ -162,7 +163,7 @@ public class ServiceListFragment extends Fragment implements BaseQuickAdapter.On
                 factory.setExpandEntityReferences(false);
                 DocumentBuilder builder = factory.newDocumentBuilder();
                 // 解析XML文档
-                Document document = builder.parse(new ByteArrayInputStream(data.getBytes()));
+                Document document = builder.parse(new InputSource(new StringReader(data)));
                 NodeList citiesNodeList = document.getElementsByTagName("service");
                 for (int i = 0; i < citiesNodeList.getLength(); i++) {
                     Element serviceElement = (Element) citiesNodeList.item(i);
