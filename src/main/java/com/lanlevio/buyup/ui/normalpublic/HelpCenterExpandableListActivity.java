@@ -26,10 +26,10 @@ import com.lanlevio.buyup.rxretrofit.NetDataLoader;
 import com.lanlevio.buyup.utils.StatusBarCompat;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -46,6 +46,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 import rx.Observer;
@@ -182,9 +183,8 @@ public class HelpCenterExpandableListActivity extends AppCompatActivity implemen
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             DocumentBuilder builder = factory.newDocumentBuilder();
-            ByteArrayInputStream inputStream = new ByteArrayInputStream(text.getBytes());
             // 读取值
-            Document doc = builder.parse(inputStream);
+            Document doc = builder.parse(new InputSource(new StringReader(text)));
             Element root = doc.getDocumentElement();
             NodeList nodes = root.getElementsByTagName("info1");
             List<HelpCenterExpandableEntity> helpCenterExpandableEntityList = new ArrayList<>();
