@@ -55,7 +55,9 @@ public abstract class LoadingBaseFragment extends Fragment {
 
                 @Override
                 public View createLoadedView() {
-                    return LoadingBaseFragment.this.createLoadedView(inflater);
+                    // A page removed before its load ended (a pager page out of range, or a screen
+                    // the user left) gets an empty view: building its own needs the lost activity.
+                    return isAdded() ? LoadingBaseFragment.this.createLoadedView(inflater) : new View(UIUtils.getContext());
                 }
             };
         } else {
