@@ -86,7 +86,7 @@ public class GoodsCharge2_fragment extends LoadingBaseFragment implements ViewPa
 
         PagerTab goodsChargePagerTab = (PagerTab)view.findViewById(R.id.tabs_goods_charge);
         ViewPager goodsChargePager = (ViewPager)view.findViewById(R.id.tabs_goods_chargepager);
-        goodsChargePager.setAdapter(new ViewPagerAdapter(getActivity().getSupportFragmentManager()));
+        goodsChargePager.setAdapter(new ViewPagerAdapter(getChildFragmentManager()));
         goodsChargePagerTab.setViewPager(goodsChargePager);
         goodsChargePagerTab.setOnPageChangeListener(this);
 
