@@ -24,7 +24,7 @@ import com.lanlevio.buyup.okhttp.OkHttpUtil;
 import com.lanlevio.buyup.ui.home.internationalassist.goodscharge.ChargeServiceRecyAdapter1;
 import com.lanlevio.buyup.utils.CacheUtils;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,6 +36,7 @@ import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * 合作售货部查看方式
@@ -147,12 +148,9 @@ public class CollaborateSalesroomScanWayFragment extends LoadingBaseFragment imp
      */
     private void parseInvitingSiteToDatabase(String resultValueStr) {
         try {
-            byte[] resultByteStr = resultValueStr.getBytes();
-            ByteArrayInputStream stream = new ByteArrayInputStream(resultByteStr);
             DocumentBuilderFactory db2 = DocumentBuilderFactory.newInstance();
             DocumentBuilder dd = db2.newDocumentBuilder();
-            Document doc = dd.parse(stream);
-            stream.close();
+            Document doc = dd.parse(new InputSource(new StringReader(resultValueStr)));
 
             Element root = doc.getDocumentElement();
             NodeList nodes = root.getElementsByTagName("ziqudian");
