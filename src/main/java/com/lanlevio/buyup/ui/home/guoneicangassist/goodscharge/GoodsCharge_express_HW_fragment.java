@@ -19,7 +19,7 @@ import com.lanlevio.buyup.domain.Charge_hw_xml_Message;
 import com.lanlevio.buyup.okhttp.OkDataCallback;
 import com.lanlevio.buyup.okhttp.OkHttpUtil;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +31,7 @@ import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Lists the enabled delivery companies whose arealine is "cntoxm". The list is loaded from a
@@ -104,10 +105,6 @@ public class GoodsCharge_express_HW_fragment extends LoadingBaseFragment impleme
     private int loadExpressCom(String databyte) {
         int ok = -1;
         try {
-            // getBytes uses the platform default charset. The parser then decodes these bytes by
-            // the XML declaration, so the two must agree for non-ASCII names.
-            byte[] bytes = databyte.getBytes();
-            ByteArrayInputStream stream = new ByteArrayInputStream(bytes);
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             try {
                 // 禁止載入外部實體；部分解析器不支持這些特性
@@ -116,8 +113,7 @@ public class GoodsCharge_express_HW_fragment extends LoadingBaseFragment impleme
             } catch (ParserConfigurationException ignored) {
             }
             DocumentBuilder db = factory.newDocumentBuilder();
-            Document document = db.parse(stream);
-            stream.close();
+            Document document = db.parse(new InputSource(new StringReader(databyte)));
             Element element = document.getDocumentElement();
             // Here the entries are company elements, unlike the ziqudian entries in the GNTH file.
             // Nested matches at any depth are included.
