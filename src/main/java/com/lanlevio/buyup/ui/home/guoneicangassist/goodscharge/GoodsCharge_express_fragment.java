@@ -20,7 +20,7 @@ import com.lanlevio.buyup.domain.JifenInfo;
 import com.lanlevio.buyup.domain.ZiqudianMessage;
 import com.lanlevio.buyup.utils.CacheUtils;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +30,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Lists the delivery ("ps") express options parsed from the cached "destination_note" XML. Tapping
@@ -149,17 +150,10 @@ public class GoodsCharge_express_fragment extends LoadingBaseFragment implements
         // -1 is returned for any failure, including a malformed document or a missing child tag in
         // an entry.
         int n=-1;
-        ByteArrayInputStream inStream=null;
         try {
-            // getBytes() uses the platform default charset. The XML must decode correctly with it,
-            // or non-ASCII text will be garbled or fail to parse.
-            byte[] data=mDataListStr.getBytes();
-            inStream=new ByteArrayInputStream(data);
-
             DocumentBuilderFactory dbf=DocumentBuilderFactory.newInstance();
             DocumentBuilder builder=dbf.newDocumentBuilder();
-            Document doc=builder.parse(inStream);
-            inStream.close();
+            Document doc=builder.parse(new InputSource(new StringReader(mDataListStr)));
 
             Element rootElement = doc.getDocumentElement();
             // getElementsByTagName searches all descendants, so "ziqudian" elements nested at any
