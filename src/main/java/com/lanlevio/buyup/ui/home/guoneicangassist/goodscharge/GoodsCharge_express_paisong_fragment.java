@@ -19,7 +19,7 @@ import com.lanlevio.buyup.domain.ZiqudianMessage;
 import com.lanlevio.buyup.okhttp.OkDataCallback;
 import com.lanlevio.buyup.okhttp.OkHttpUtil;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +30,7 @@ import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Lists the delivery ("ps") express options fetched from the remote expresscom_hk.xml, and shows
@@ -190,17 +191,11 @@ public class GoodsCharge_express_paisong_fragment extends LoadingBaseFragment im
     private int loadExpressCom(String mDataListStr) {
 
         int n = -1;
-        ByteArrayInputStream inStream = null;
         try {
-            // getBytes() uses the platform default charset, so the XML must decode correctly with
-            // it.
-            byte[] data = mDataListStr.getBytes();
-            inStream = new ByteArrayInputStream(data);
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             //创建DocumentBuilder
             DocumentBuilder builder = dbf.newDocumentBuilder();
-            Document doc = builder.parse(inStream);
-            inStream.close();
+            Document doc = builder.parse(new InputSource(new StringReader(mDataListStr)));
 
             Element rootElement = doc.getDocumentElement();
             // Matches "ziqudian" elements at any depth under the root, in document order.
