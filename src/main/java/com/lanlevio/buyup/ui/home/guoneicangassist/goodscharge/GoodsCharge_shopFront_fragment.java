@@ -20,7 +20,7 @@ import com.lanlevio.buyup.domain.JifenInfo;
 import com.lanlevio.buyup.domain.ZiqudianMessage;
 import com.lanlevio.buyup.utils.CacheUtils;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +30,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Charge list for home-delivery ("ps") lines from the mainland to TW. Its data comes only from the
@@ -135,15 +136,10 @@ public class GoodsCharge_shopFront_fragment extends LoadingBaseFragment implemen
      */
     private int loadExpressCom(String result) {
         try {
-            // getBytes() uses the platform default charset. An encoding declared in the XML that
-            // differs from it may garble non-ASCII text.
-            byte[] buffer = result.getBytes();
-            ByteArrayInputStream bais = new ByteArrayInputStream(buffer);
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             DocumentBuilder builder;
             builder = factory.newDocumentBuilder();
-            Document doc = builder.parse(bais);
-            bais.close();
+            Document doc = builder.parse(new InputSource(new StringReader(result)));
             Element root = doc.getDocumentElement();
             NodeList nodeListCom = root.getElementsByTagName("ziqudian");
             listChargeHK = new ArrayList<ZiqudianMessage>();
