@@ -18,7 +18,7 @@ import com.lanlevio.buyup.domain.ZiqudianMessage;
 import com.lanlevio.buyup.okhttp.OkDataCallback;
 import com.lanlevio.buyup.okhttp.OkHttpUtil;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -31,6 +31,7 @@ import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Charge list for self-pickup ("zq") points. The XML is fetched from the network, not read from
@@ -165,13 +166,10 @@ public class GoodsCharge_shuenfeng_fragment extends LoadingBaseFragment implemen
      */
     private int loadExpressCom(String result) {
         try {
-            byte[] buffer = result.getBytes();
-            ByteArrayInputStream bais = new ByteArrayInputStream(buffer);
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             DocumentBuilder builder;
             builder = factory.newDocumentBuilder();
-            Document doc = builder.parse(bais);
-            bais.close();
+            Document doc = builder.parse(new InputSource(new StringReader(result)));
             Element root = doc.getDocumentElement();
             NodeList nodeListCom = root.getElementsByTagName("ziqudian");
             listChargeHK = new ArrayList<ZiqudianMessage>();
