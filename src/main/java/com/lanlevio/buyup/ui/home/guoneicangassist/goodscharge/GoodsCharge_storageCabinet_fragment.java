@@ -19,7 +19,7 @@ import com.lanlevio.buyup.domain.ZiqudianMessage;
 import com.lanlevio.buyup.okhttp.OkDataCallback;
 import com.lanlevio.buyup.okhttp.OkHttpUtil;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -31,6 +31,7 @@ import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Lists pick-up points offered through smart lockers. It fetches one XML feed, parses it into
@@ -248,14 +249,9 @@ public class GoodsCharge_storageCabinet_fragment extends LoadingBaseFragment imp
      */
     private int loadExpressCom(String mData) {
         try {
-            // getBytes() uses the platform default charset, so the parser may decode non-ASCII
-            // text differently from how it was sent.
-            byte[] bytes = mData.getBytes();
-            ByteArrayInputStream inputStream = new ByteArrayInputStream(bytes);
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             DocumentBuilder builder = factory.newDocumentBuilder();
-            Document document = builder.parse(inputStream);
-            inputStream.close();
+            Document document = builder.parse(new InputSource(new StringReader(mData)));
             Element root = document.getDocumentElement();
             NodeList ziqudian = root.getElementsByTagName("ziqudian");
             // Both lists are rebuilt on every parse, so entries from an earlier load never carry
