@@ -17,7 +17,7 @@ import com.lanlevio.buyup.base.loadingfragment.LoadingPager;
 import com.lanlevio.buyup.domain.ZiqudianMessage;
 import com.lanlevio.buyup.utils.CacheUtils;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -26,6 +26,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Shows the details of one pick-up point. The XML comes from the cache key "destination_note", and
@@ -129,13 +130,9 @@ public class GoodsCharge_ziqu_itemDetail_fragment extends LoadingBaseFragment {
     private ZiqudianMessage loadExpressCom(String ziqudian) {
         ZiqudianMessage destination_note_messages = new ZiqudianMessage();
         try {
-            // getBytes() uses the platform default charset, just like the list screen's parser.
-            byte[] bytes = ziqudian.getBytes();
-            ByteArrayInputStream inputStream = new ByteArrayInputStream(bytes);
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             DocumentBuilder builder = factory.newDocumentBuilder();
-            Document document = builder.parse(inputStream);
-            inputStream.close();
+            Document document = builder.parse(new InputSource(new StringReader(ziqudian)));
             Element root = document.getDocumentElement();
             NodeList ziqudian1 = root.getElementsByTagName("ziqudian");
             for (int i = 0; i < ziqudian1.getLength(); i++) {
