@@ -41,7 +41,7 @@ import com.lanlevio.buyup.okhttp.OkDataCallback;
 import com.lanlevio.buyup.ui.salesroom.SalesroomRoomScrollingActivity;
 import com.lanlevio.buyup.utils.CacheUtils;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -56,6 +56,7 @@ import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * 国内仓——自取点
@@ -292,14 +293,9 @@ public class GoodsCharge_ziqudian_fragment extends LoadingBaseFragment implement
         int result;
         try {
             String Id = "";
-            // Uses the platform default charset. That matters if the XML declares a different
-            // encoding.
-            byte[] byteArrayInputData = src.getBytes();
-            ByteArrayInputStream bais = new ByteArrayInputStream(byteArrayInputData);
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();
-            Document doc = db.parse(bais);
-            bais.close();
+            Document doc = db.parse(new InputSource(new StringReader(src)));
             Element root = doc.getDocumentElement();
             NodeList nodelist = root.getElementsByTagName("ziqudian");//返回结点名字为ziqudian的全部结点的集合
 
