@@ -26,8 +26,7 @@ import com.lanlevio.buyup.okhttp.OkHttpUtil;
 import com.lanlevio.buyup.ui.home.guoneicangassist.goodscharge.AMapAndLocationActivity;
 import com.lanlevio.buyup.utils.CacheUtils;
 
-import java.io.ByteArrayInputStream;
-import java.io.InputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -39,6 +38,7 @@ import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**Fragment
  * 内容：寄往海外自取点查找方式：分别通过地图进行查找，或者区域进行查找
@@ -193,14 +193,9 @@ public class CollaborateSalesroomScanWayFragmentInternational extends LoadingBas
      */
     private void parseInvitingSiteToDatabase(String contentAll) {
         try {
-            // getBytes uses the platform default charset, which must match the document's declared
-            // encoding for non-ASCII names to parse correctly.
-            byte[] xmlByte = contentAll.getBytes();
-            InputStream inStream = new ByteArrayInputStream(xmlByte);
             DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
             DocumentBuilder builder = documentBuilderFactory.newDocumentBuilder();
-            Document document = builder.parse(inStream);
-            inStream.close();
+            Document document = builder.parse(new InputSource(new StringReader(contentAll)));
             Element rootElement = document.getDocumentElement();
             // getElementsByTagName searches all descendants, so nested ziqudian elements would
             // also be counted.
