@@ -20,7 +20,7 @@ import com.lanlevio.buyup.domain.ZiqudianMessage;
 import com.lanlevio.buyup.okhttp.OkDataCallback;
 import com.lanlevio.buyup.okhttp.OkHttpUtil;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +31,7 @@ import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Lists the paid home-delivery entries from the XML feed. The first and additional weight prices
@@ -203,20 +204,14 @@ public class GoodsChargeDeliverToFragment extends LoadingBaseFragment implements
      */
     private int loadExpressCom(String xml) {
         try {
-            //将String形式的xml数据转换为字节数组
-            byte[] xmlByte = xml.getBytes();
-            //将字节数组放入到字节数组流中去
-            ByteArrayInputStream xmlStream = new ByteArrayInputStream(xmlByte);
             //DocumentBuilderFactory实例创建一个DocumentBuilder实例
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             //不展开文档中声明的实体
             factory.setExpandEntityReferences(false);
             DocumentBuilder builder = factory.newDocumentBuilder();
             //对xml文件内容进行解析,并得到解析器;
-            Document doc = builder.parse(xmlStream);
+            Document doc = builder.parse(new InputSource(new StringReader(xml)));
 
-            //字节流完成使命后,关闭字节流
-            xmlStream.close();
             //得到doc文档根元素的所有子元素zqdlist的集合
             Element root = doc.getDocumentElement();// 得到根
             NodeList zqdlist = root.getElementsByTagName("ziqudian");// 自取点节点集合
