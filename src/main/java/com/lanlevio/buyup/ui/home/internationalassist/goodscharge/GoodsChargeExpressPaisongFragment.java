@@ -21,7 +21,7 @@ import com.lanlevio.buyup.okhttp.OkHttpUtil;
 import com.lanlevio.buyup.ui.home.guoneicangassist.goodscharge.GoodsCharge_itemDetail_paisong_fragment;
 import com.lanlevio.buyup.ui.home.guoneicangassist.goodscharge.Goodscharge_public_ac;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +32,7 @@ import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Lists the door-to-door ("ps") delivery charges, loaded from a remote XML file. Rows are split
@@ -264,17 +265,12 @@ public class GoodsChargeExpressPaisongFragment extends LoadingBaseFragment imple
     private int loadExpressCom(String fromJSon) {
         try {
 
-            // Uses the platform default charset. The XML declaration's encoding is not applied to
-            // this conversion.
-            byte[] bxmlData2 = fromJSon.getBytes();
-            ByteArrayInputStream localByteArrayInputStream2 = new ByteArrayInputStream(bxmlData2);
             DocumentBuilderFactory documentBuilderFactory2 = DocumentBuilderFactory.newInstance();
             // downloaded XML: do not expand entity references
             documentBuilderFactory2.setExpandEntityReferences(false);
 
             DocumentBuilder documentBuilder2 = documentBuilderFactory2.newDocumentBuilder();
-            Document mDocument = documentBuilder2.parse(localByteArrayInputStream2);
-            localByteArrayInputStream2.close();
+            Document mDocument = documentBuilder2.parse(new InputSource(new StringReader(fromJSon)));
 
             Element mElement = mDocument.getDocumentElement();
             NodeList mNodeList = mElement.getElementsByTagName("ziqudian");
