@@ -45,7 +45,7 @@ import com.lanlevio.buyup.ui.home.guoneicangassist.goodscharge.SoftKeyBoardListe
 import com.lanlevio.buyup.ui.salesroom.SalesroomRoomScrollingActivity1;
 import com.lanlevio.buyup.utils.CacheUtils;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -60,6 +60,7 @@ import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 public class GoodsChargeInviteSiteFragment extends LoadingBaseFragment implements OkDataCallback {
     public static final String TAG = GoodsChargeInviteSiteFragment.class.getSimpleName();
@@ -481,15 +482,9 @@ public class GoodsChargeInviteSiteFragment extends LoadingBaseFragment implement
     private int loadExpressCom(String xml) {
         int mRet = -1;
         try {
-            // getBytes uses the platform default charset, and the parser then decodes those bytes
-            // by the XML declaration or its UTF-8 default; the Chinese area names match only when
-            // the two agree.
-            byte[] by = xml.getBytes();
-            ByteArrayInputStream is = new ByteArrayInputStream(by);
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder builder = dbf.newDocumentBuilder();
-            Document doc = builder.parse(is);
-            is.close();
+            Document doc = builder.parse(new InputSource(new StringReader(xml)));
             // 得到根元素
             Element root = doc.getDocumentElement();
             NodeList ziqudianList = root.getElementsByTagName("ziqudian");
