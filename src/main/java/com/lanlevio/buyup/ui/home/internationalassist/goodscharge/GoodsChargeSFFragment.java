@@ -19,7 +19,7 @@ import com.lanlevio.buyup.domain.ZiqudianMessage;
 import com.lanlevio.buyup.okhttp.OkDataCallback;
 import com.lanlevio.buyup.okhttp.OkHttpUtil;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +30,7 @@ import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 public class GoodsChargeSFFragment extends LoadingBaseFragment implements AdapterView.OnItemClickListener, OkDataCallback {
 
@@ -193,10 +194,7 @@ public class GoodsChargeSFFragment extends LoadingBaseFragment implements Adapte
             //2.获取builder
             DocumentBuilder builder = factory.newDocumentBuilder();
             //3.指定解析的xml
-            byte[] encoding = xmlStr.getBytes();//获取字节数组
-            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(encoding);
-            Document document = builder.parse(byteArrayInputStream);
-            byteArrayInputStream.close();
+            Document document = builder.parse(new InputSource(new StringReader(xmlStr)));
             //4.获取根目录
             Element documentElement = document.getDocumentElement();
             //5.在根目录下获取所有ziqudian节点
