@@ -19,7 +19,7 @@ import com.lanlevio.buyup.domain.ZiqudianMessage;
 import com.lanlevio.buyup.okhttp.OkDataCallback;
 import com.lanlevio.buyup.okhttp.OkHttpUtil;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -33,6 +33,7 @@ import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 public class GoodsChargeStorageCabinetFragment extends LoadingBaseFragment implements AdapterView.OnItemClickListener, OkDataCallback {
     public static final String TAG = "GoodsChargeStorageCabinetFragment";
@@ -200,9 +201,6 @@ public class GoodsChargeStorageCabinetFragment extends LoadingBaseFragment imple
         int result = -1;
         try {
             //解析XML文档通过XML文档构建一棵DOM树 ---工厂来获得dom解析器去解析xml文档
-            //获得xml文档的输入流
-            byte[] expresscomListAddressByte = expresscomListStr.getBytes();
-            ByteArrayInputStream bais = new ByteArrayInputStream(expresscomListAddressByte);
             //获取解析工厂
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             // 不解析外部实体
@@ -216,9 +214,7 @@ public class GoodsChargeStorageCabinetFragment extends LoadingBaseFragment imple
                 // 解析器不支持这些特性
             }
             DocumentBuilder db = dbf.newDocumentBuilder();
-            Document document = db.parse(bais);
-            // The stream wraps bytes in memory, so closing it here only ends its use.
-            bais.close();
+            Document document = db.parse(new InputSource(new StringReader(expresscomListStr)));
             // getElementsByTagName searches all descendants in document order, not only direct
             // children of the root.
             NodeList expresscomListAddressNodeList = document.getDocumentElement().getElementsByTagName("ziqudian");
