@@ -20,7 +20,7 @@ import com.lanlevio.buyup.domain.ZiqudianMessage;
 import com.lanlevio.buyup.ui.home.guoneicangassist.goodscharge.AMapAndLocationActivitySalesroom;
 import com.lanlevio.buyup.utils.CacheUtils;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -30,6 +30,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Shows one self-pickup point's details. The point is read from the cached "destination_note" XML
@@ -148,11 +149,6 @@ public class GoodsChargeZiquItemDetailFragment extends LoadingBaseFragment {
         }
 
         try {
-            // getBytes() uses the platform default charset, while the parser decodes the bytes by
-            // the XML declaration. Both need to agree for non-ASCII names and addresses.
-            byte[] xmlByte = sfString.getBytes();
-            ByteArrayInputStream inStream = new ByteArrayInputStream(xmlByte);
-
             //获取具体对象
             DocumentBuilderFactory domfac = DocumentBuilderFactory.newInstance();
             // 禁止DOCTYPE声明，防止外部实体注入；解析器不支持时忽略
@@ -164,8 +160,7 @@ public class GoodsChargeZiquItemDetailFragment extends LoadingBaseFragment {
             dombuilder = domfac.newDocumentBuilder();
             // The whole string is parsed before matching. Malformed XML skips the loop and returns
             // the empty message.
-            Document doc = dombuilder.parse(inStream);
-            inStream.close();
+            Document doc = dombuilder.parse(new InputSource(new StringReader(sfString)));
             Element root = doc.getDocumentElement();
             NodeList books = root.getElementsByTagName("ziqudian");
             for (int i = 0; i < books.getLength(); i++) {
