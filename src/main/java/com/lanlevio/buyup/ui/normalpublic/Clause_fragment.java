@@ -25,6 +25,7 @@ import com.lanlevio.buyup.utils.FileUtil;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
@@ -143,7 +144,7 @@ public class Clause_fragment extends LoadingBaseFragment implements OkDataCallba
                         LogUtils.i(bd_xmltw.toString());
                         if (bd_xmltw != null) {
                             InputStream in = null;
-                            byte[] xmlByte = bd_xmltw.getBytes();
+                            byte[] xmlByte = bd_xmltw.getBytes(StandardCharsets.UTF_8);
                             in = new ByteArrayInputStream(xmlByte);
                             ParsXml parsXml = new ParsXml();
                             if (openType == 0) {

@@ -24,6 +24,7 @@ import com.tjerkw.slideexpandable.library.ActionSlideExpandableListView;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
@@ -135,9 +136,8 @@ public class Qiyuexize_helpcontent_fragment extends LoadingBaseFragment implemen
                     bd_xmltw = result;
                     LogUtils.i(bd_xmltw.toString());
                     if(bd_xmltw != null){
-                        // getBytes uses the platform default charset, which must match the
-                        // encoding the parser expects.
-                        byte[] data = bd_xmltw.getBytes();
+                        // Encoded as UTF-8, the encoding the parser reads.
+                        byte[] data = bd_xmltw.getBytes(StandardCharsets.UTF_8);
                         ByteArrayInputStream is = new ByteArrayInputStream(data);
                         ParsXml mparsXml = new ParsXml();
                         if (openType==0){

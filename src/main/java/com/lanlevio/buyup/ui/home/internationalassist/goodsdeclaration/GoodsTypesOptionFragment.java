@@ -20,6 +20,7 @@ import com.lanlevio.buyup.utils.FileUtil;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
@@ -125,9 +126,8 @@ public class GoodsTypesOptionFragment extends LoadingBaseFragment implements OkD
     public int getResultDataOk(int requestCode, Element resultData, String oldXmlStr) {            //将数据写入mData中
         if (requestCode == REQUEST_CODE_GOODS_TYPES){
             ParsXml parsXml = new ParsXml();
-            // getBytes uses the platform default charset, so the bytes can differ from the file's
-            // declared encoding when it is not the default.
-            byte[] xmlData = oldXmlStr.getBytes();
+            // Encoded as UTF-8, the encoding parseGoodsType reads.
+            byte[] xmlData = oldXmlStr.getBytes(StandardCharsets.UTF_8);
             mData = parsXml.parseGoodsType(new ByteArrayInputStream(xmlData));
             if (mData!=null){
                 return 1;
