@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable, but the inner MergeList is not and holds an implicit reference to its enclosing
- * object; serializing a non-empty info list fails with NotSerializableException.
+ * Serializable, like its inner MergeList, which holds an implicit reference to its enclosing
+ * object, so serializing an item also serializes that object.
  */
 public class MergeData implements Serializable {
     private static final long serialVersionUID = 2868059766584486669L;
@@ -44,10 +44,10 @@ public class MergeData implements Serializable {
 
     /**
      * Inner, not static: every instance is tied to an enclosing MergeData.
-     * MergeGoodsCompositeEntity keeps these in its own Serializable field, so the same
-     * serialization limit carries over to it.
+     * MergeGoodsCompositeEntity keeps these in its own Serializable field, which serializes
+     * with them.
      */
-    public class  MergeList {
+    public class  MergeList implements Serializable {
         public String id;
         public String importdate;
         public String expressnum;

@@ -13,8 +13,7 @@ public class MergeGoodsCompositeEntity implements Serializable {
 
     private String area;//首物流地址
     /**
-     * Elements are MergeData inner objects and are not Serializable, so serializing this entity
-     * with a non-empty list fails.
+     * Elements are MergeData inner objects, Serializable together with their enclosing MergeData.
      */
     private ArrayList<MergeData.MergeList> mergeList;
     /**
