@@ -7,10 +7,17 @@ import com.lanlevio.buyup.okhttp.ServerAddress;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
+import rx.functions.Action1;
+import rx.plugins.RxJavaHooks;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +65,54 @@ public final class TestServer {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A request to the path that the server answers with reply only once release() is called. */
+    public static final class Held {
+        private final CountDownLatch arrived = new CountDownLatch(1);
+        private final CountDownLatch released = new CountDownLatch(1);
+        private final CountDownLatch answered = new CountDownLatch(1);
+
+        public void waitArrived() {
+            waitFor(() -> arrived.getCount() == 0);
+        }
+
+        /**
+         * Lets the reply go and runs the main looper once it can have reached the app. An error
+         * that the app's callbacks throw there, which would end the app, fails the test.
+         */
+        public void release() throws InterruptedException {
+            List<Throwable> thrown = new CopyOnWriteArrayList<>();
+            Action1<Throwable> appHook = RxJavaHooks.getOnError();
+            RxJavaHooks.setOnError(thrown::add);
+            try {
+                released.countDown();
+                answered.await(5, TimeUnit.SECONDS);
+                Thread.sleep(300);
+                shadowOf(Looper.getMainLooper()).idle();
+            } finally {
+                RxJavaHooks.setOnError(appHook);
+            }
+            if (!thrown.isEmpty()) {
+                throw new AssertionError("a callback threw", thrown.get(0));
+            }
+        }
+    }
+
+    public static Held hold(LocalServer server, String path, LocalServer.Handler reply) {
+        Held held = new Held();
+        server.route(path, call -> {
+            held.arrived.countDown();
+            try {
+                held.released.await();
+                reply.handle(call);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            } finally {
+                held.answered.countDown();
+            }
+        });
+        return held;
     }
 
     private static void clearStatic(String className, String field) {
