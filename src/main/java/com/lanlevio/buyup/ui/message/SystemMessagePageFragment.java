@@ -33,6 +33,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 
 import rx.Observer;
+import rx.Subscription;
 
 /**
  * 消息记录通知 page fragment
@@ -48,6 +49,8 @@ public class SystemMessagePageFragment extends Fragment implements SwipeRefreshL
     private SwipeRefreshLayout swipeRefreshLayout;
     private SystemMessageAdapter systemMessageAdapter;
     private SystemMessageResult.PushMessageInfo pushMessageInfo;
+    private Subscription listSubscription;
+    private Subscription signSubscription;
 
     /**
      * Both request codes launch the same detail screen; only code 15 reloads the list on return,
@@ -133,6 +136,12 @@ public class SystemMessagePageFragment extends Fragment implements SwipeRefreshL
         if (broadcastManager != null && mItemViewListClickReceiver != null) {
             broadcastManager.unregisterReceiver(mItemViewListClickReceiver);
         }
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
+        if (signSubscription != null) {
+            signSubscription.unsubscribe();
+        }
     }
 
     /**
@@ -141,7 +150,10 @@ public class SystemMessagePageFragment extends Fragment implements SwipeRefreshL
      */
     private void getPushMessageList() {
         swipeRefreshLayout.setRefreshing(true);
-        new NetDataLoader(getContext()).getPushMessageList().subscribe(new Observer<SystemMessageResult>() {
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
+        listSubscription = new NetDataLoader(getContext()).getPushMessageList().subscribe(new Observer<SystemMessageResult>() {
             @Override
             public void onCompleted() {
             }
@@ -217,7 +229,7 @@ public class SystemMessagePageFragment extends Fragment implements SwipeRefreshL
         alertDialog.setCancelable(false); //使其点击返回键和对话框之外的地方不会取消
         alertDialog.show();
 
-        new NetDataLoader(getContext()).signPushMessage(messageId).subscribe(new Observer<CommonResult>() {
+        signSubscription = new NetDataLoader(getContext()).signPushMessage(messageId).subscribe(new Observer<CommonResult>() {
             @Override
             public void onCompleted() {
             }
