@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 
 /**
  * 主要功能：国内未到仓货件
@@ -47,6 +48,9 @@ public class ClaimExpressFragment extends Fragment implements
     private static final int REQUEST_CODE_TO_MODIFY = 0;
     private AlertDialog alertDialog;
     private String currentOperateExpressNumber;
+    private Subscription claimExpressSubscription;
+    private Subscription kuaidi100CodeSubscription;
+    private Subscription deleteExpressSubscription;
 
     public ClaimExpressFragment() {
     }
@@ -91,7 +95,10 @@ public class ClaimExpressFragment extends Fragment implements
         swipeRefreshLayout.setRefreshing(true);
 
         NetDataLoader netDataLoader = new NetDataLoader(getContext());
-        netDataLoader.getClaimExpress().subscribe(new Observer<GoodsState>() {
+        if (claimExpressSubscription != null) {
+            claimExpressSubscription.unsubscribe();
+        }
+        claimExpressSubscription = netDataLoader.getClaimExpress().subscribe(new Observer<GoodsState>() {
             @Override
             public void onCompleted() {
 
@@ -196,6 +203,16 @@ public class ClaimExpressFragment extends Fragment implements
     }
 
     @Override
+    public void onDestroy() {
+        for (Subscription subscription : new Subscription[]{claimExpressSubscription, kuaidi100CodeSubscription, deleteExpressSubscription}) {
+            if (subscription != null) {
+                subscription.unsubscribe();
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Other request codes and cancelled edits leave the list as it is.
@@ -229,7 +246,7 @@ public class ClaimExpressFragment extends Fragment implements
         alertDialog.show();
 
         NetDataLoader netDataLoader = new NetDataLoader(getContext());
-        netDataLoader.getKuaidi100Code(expresscom).subscribe(new Observer<GetKuaidi100CodeResult>() {
+        kuaidi100CodeSubscription = netDataLoader.getKuaidi100Code(expresscom).subscribe(new Observer<GetKuaidi100CodeResult>() {
             @Override
             public void onCompleted() {
 
@@ -293,7 +310,7 @@ public class ClaimExpressFragment extends Fragment implements
         alertDialog.show();
 
         NetDataLoader netDataLoader = new NetDataLoader(getContext());
-        netDataLoader.deleteExpress(expressnum).subscribe(new Observer<Result>() {
+        deleteExpressSubscription = netDataLoader.deleteExpress(expressnum).subscribe(new Observer<Result>() {
             @Override
             public void onCompleted() {
 

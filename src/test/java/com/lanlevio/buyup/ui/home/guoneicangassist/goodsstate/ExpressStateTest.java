@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -78,6 +79,16 @@ public class ExpressStateTest {
         assertEquals("YT9876543210987", number(claimed, 0));
         assertEquals("JD0012345678", number(claimed, 1));
         assertEquals("SF1234567890123", number(signed, 0));
+    }
+
+    @Test
+    public void aListErrorAfterTheUserLeftIsDropped() throws Exception {
+        TestServer.Held held = TestServer.hold(server, "/expresslist_show_notatwh.ashx", call -> call.reply(500, "text/plain", new byte[0]));
+        ActivityController<ExpressStateActivity> leaving = Robolectric.buildActivity(ExpressStateActivity.class).setup();
+        held.waitArrived();
+        leaving.pause().stop().destroy();
+        held.release();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
