@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 
 /**
  * 国内仓助手：输入单号查物流。type 为 "shunfeng" 时查顺丰路由，"SBZNG" 查顺便智能柜路由，其余（common）查 BUYUP 的物流记录，
@@ -37,6 +38,7 @@ public class Search_inputedit_fragment extends LoadingBaseFragment implements Vi
     private ArrayList<String> mDataList;
     private EditText mEditText;
     private AlertDialog alertDialog;
+    private Subscription logisticSubscription;
     private String title;
     private String type;
     private boolean isFromOversea;
@@ -81,6 +83,9 @@ public class Search_inputedit_fragment extends LoadingBaseFragment implements Vi
             return;
         }
         UIUtils.hideSoftInput(getActivity());
+        if (logisticSubscription != null) {
+            logisticSubscription.unsubscribe();
+        }
         showLoadingDialog();
         if ("shunfeng".equals(type)) {
             getShunFengLogistic(number);
@@ -89,6 +94,15 @@ public class Search_inputedit_fragment extends LoadingBaseFragment implements Vi
         } else {
             getLogistic(number);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (logisticSubscription != null) {
+            logisticSubscription.unsubscribe();
+        }
+        dismissLoadingDialog();
+        super.onDestroy();
     }
 
     private void showLoadingDialog() {
@@ -125,7 +139,7 @@ public class Search_inputedit_fragment extends LoadingBaseFragment implements Vi
 
     //BUYUP 物流记录
     private void getLogistic(final String number) {
-        new NetDataLoader(getContext()).getLogisticCheck(number).subscribe(new Observer<GetLogisticCheckResult>() {
+        logisticSubscription = new NetDataLoader(getContext()).getLogisticCheck(number).subscribe(new Observer<GetLogisticCheckResult>() {
             @Override
             public void onCompleted() {
 
@@ -150,7 +164,7 @@ public class Search_inputedit_fragment extends LoadingBaseFragment implements Vi
 
     //顺丰路由
     private void getShunFengLogistic(final String number) {
-        new NetDataLoader(getContext()).shunfengLogisticCheck(number).subscribe(new Observer<ArrayList<GetLogisticCheckResult.Logistic>>() {
+        logisticSubscription = new NetDataLoader(getContext()).shunfengLogisticCheck(number).subscribe(new Observer<ArrayList<GetLogisticCheckResult.Logistic>>() {
             @Override
             public void onCompleted() {
 
@@ -171,7 +185,7 @@ public class Search_inputedit_fragment extends LoadingBaseFragment implements Vi
 
     //顺便智能柜路由：扫描时间、操作类型转成物流记录；查无此单时 data 为空，提示 msg
     private void getElLockerLogistic(final String number) {
-        new NetDataLoader(getContext()).elLockerLogisticsCheck(number).subscribe(new Observer<ElLockerLogisticsCheckResult>() {
+        logisticSubscription = new NetDataLoader(getContext()).elLockerLogisticsCheck(number).subscribe(new Observer<ElLockerLogisticsCheckResult>() {
             @Override
             public void onCompleted() {
 

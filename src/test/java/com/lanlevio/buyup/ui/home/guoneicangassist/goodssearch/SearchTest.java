@@ -17,18 +17,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import localserver.LocalServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 貨物追蹤：中國倉 Search_public_ac 與海外倉 SearchPublicActivity 的查詢頁 */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private LocalServer server;
+    private ActivityController<? extends Activity> controller;
 
     @Before
     public void setUp() {
@@ -43,7 +46,8 @@ public class SearchTest {
 
     /** 打開查詢頁，點選第 row 項 */
     private Activity open(Class<? extends Activity> host, int row) {
-        Activity activity = Robolectric.buildActivity(host).setup().get();
+        controller = Robolectric.buildActivity(host).setup();
+        Activity activity = controller.get();
         shadowOf(getMainLooper()).idle();
         ListView list = activity.findViewById(R.id.googs_mainserch_fragment_list);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
@@ -112,6 +116,16 @@ public class SearchTest {
         query(open(Search_public_ac.class, 0), "BUY999");
         TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("查無此單號的物流信息", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReplyAfterTheUserLeftIsDropped() throws Exception {
+        TestServer.Held held = TestServer.hold(server, "/gettracert_ziqu.ashx", call -> call.fail("查無此單號的物流信息"));
+        query(open(Search_public_ac.class, 0), "BUY999");
+        held.waitArrived();
+        controller.pause().stop().destroy();
+        held.release();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
