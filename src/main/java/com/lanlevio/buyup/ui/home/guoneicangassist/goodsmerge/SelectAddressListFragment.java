@@ -35,6 +35,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 
 import rx.Observer;
+import rx.Subscription;
 
 /**
  * 合併貨物-三條業務線公用的地址清單Fragment，展示該業務線地址清單
@@ -47,6 +48,7 @@ public class SelectAddressListFragment extends LoadingBaseFragment implements Ba
 
     private MergePublicActivity mergePublicActivity;
     private AddressRecyclerViewAdapter addressRecyclerViewAdapter;
+    private Subscription addressSubscription;
 
     private String areaLine;  //三種業務線：香港HK、台灣TW、海外HW
 
@@ -104,7 +106,10 @@ public class SelectAddressListFragment extends LoadingBaseFragment implements Ba
         // The spinner is turned off in onError and after a response, so every request path must
         // end in one of them or it keeps spinning.
         swipeRefreshLayout.setRefreshing(true);
-        new NetDataLoader(getContext())
+        if (addressSubscription != null) {
+            addressSubscription.unsubscribe();
+        }
+        addressSubscription = new NetDataLoader(getContext())
                 .getAddressListByClassification(parentArea, gsArea, country)
                 .subscribe(new Observer<AddressResult>() {
                     @Override
@@ -131,6 +136,14 @@ public class SelectAddressListFragment extends LoadingBaseFragment implements Ba
                         responseAddressListByClassification(addressResult);
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (addressSubscription != null) {
+            addressSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void responseAddressListByClassification(AddressResult result) {
