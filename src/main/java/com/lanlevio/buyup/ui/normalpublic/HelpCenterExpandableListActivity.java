@@ -240,7 +240,9 @@ public class HelpCenterExpandableListActivity extends AppCompatActivity implemen
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (helpCenterEntityList != null) {
+        // 刷新后新清单的页面还没下载完时，点旧清单的项不打开
+        if (helpCenterEntityList != null && position < helpCenterEntityList.size()
+                && helpCenterEntityList.get(position).getHelpCenterExpandableEntityList() != null) {
             // 获取点击的实体
             HelpCenterEntity helpCenterEntity = helpCenterEntityList.get(position);
             Intent intent = new Intent(HelpCenterExpandableListActivity.this, HelpCenterExpandableDetailActivity.class);
@@ -304,6 +306,16 @@ public class HelpCenterExpandableListActivity extends AppCompatActivity implemen
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                // 下载失败的页面提示出错，并按没有问题的空页报告，其余页面下载完后清单照样显示
+                HelpCenterExpandableListActivity helpCenterExpandableListActivity = helpCenterExpandableListActivityWeakReference.get();
+                if (helpCenterExpandableListActivity != null) {
+                    helpCenterExpandableListActivity.runOnUiThread(() -> Toast.makeText(helpCenterExpandableListActivity, e.getMessage(), Toast.LENGTH_SHORT).show());
+                    HelpCenterTransferEntity helpCenterTransferEntity = new HelpCenterTransferEntity();
+                    helpCenterTransferEntity.setUrl(this.url);
+                    helpCenterTransferEntity.setData("<help/>");
+                    MyHandler myHandler = helpCenterExpandableListActivity.getMyHandler();
+                    myHandler.sendMessage(myHandler.obtainMessage(0, helpCenterTransferEntity));
+                }
             }
         }
     }

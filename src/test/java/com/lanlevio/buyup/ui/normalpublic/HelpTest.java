@@ -16,9 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import localserver.LocalServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +64,27 @@ public class HelpTest {
         String detail = Screen.of(Screen.start(next));
         assertTrue(detail, detail.contains("會員編號|"));
         assertTrue(detail, detail.contains("會員編號在哪裡查看？|登入後在「我的」頁面頂部可看到你的會員編號。|"));
+    }
+
+    @Test
+    public void aHelpPageThatCannotBeFetchedStillLetsTheListShow() {
+        server.route("/xml/help_getcash.xml", call -> call.reply(500, "text/plain", new byte[0]));
+        Activity list = Screen.start(Screen.homeEntry(ChinaRepPageFragment.class, R.string.shell_entry_help_center));
+        waitShown(list, "集運常見問題");
+        assertTrue(Screen.of(list).contains("獲得積分|獲得現金券|會員編號|集運常見問題|"));
+    }
+
+    @Test
+    public void aRowTappedWhileARefreshLoadsItsPageOpensNothing() throws Exception {
+        HelpCenterExpandableListActivity list = Screen.start(Screen.homeEntry(ChinaRepPageFragment.class, R.string.shell_entry_help_center));
+        waitShown(list, "集運常見問題");
+        byte[] page = Files.readAllBytes(Paths.get("stubs/xml/help_membernum.xml"));
+        TestServer.Held held = TestServer.hold(server, "/xml/help_membernum.xml", call -> call.reply(200, "text/xml; charset=utf-8", page));
+        list.onRefresh();
+        held.waitArrived();
+        clickRow(list, R.id.activity_help_center_expandable_list_view, 2);
+        held.release();
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     @Test
