@@ -1,12 +1,18 @@
 package com.lanlevio.buyup.orders;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lanlevio.buyup.R;
 import com.lanlevio.buyup.TestServer;
+import com.lanlevio.buyup.ui.home.internationalassist.goodsorder.OrderFragmentStatePagerAdapter;
+import com.lanlevio.buyup.ui.home.internationalassist.goodsorder.OrderPublicActivity;
+import com.lanlevio.buyup.ui.home.internationalassist.goodsorder.PaymentForPrepayFragment;
+import com.lanlevio.buyup.ui.home.internationalassist.goodsorder.PendingPaymentOrderListFragment;
 import com.lanlevio.buyup.ui.me.member.youhuiquan.Member_youhuiquan_xuanze_ac;
 
 import org.junit.Test;
@@ -38,6 +44,23 @@ public class InternationalOrderRulesTest extends OrderTestBase {
         TestServer.waitFor(() -> text(R.id.fragment_shipping_order_detail_for_international_text_view_order_state).length() > 0);
         assertEquals("客服審核中", text(R.id.fragment_shipping_order_detail_for_international_text_view_order_state));
         assertNull(find(R.id.fragment_payment_for_global_button_payment));
+    }
+
+    @Test
+    public void aJustPlacedOrderOpensPaymentOnceAndNotAgainOnRefresh() {
+        start(OrderPublicActivity.class, new Intent().putExtra("webOrderNum", "OS202405200101").putExtra("paymentWay", "預付")
+                .putExtra("areaselect", "outsea_ps").putExtra(OrderFragmentStatePagerAdapter.IS_FORMAL_ORDER, true));
+        TestServer.waitFor(() -> prepayPages() == 1);
+        PendingPaymentOrderListFragment pending = (PendingPaymentOrderListFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof PendingPaymentOrderListFragment).findFirst().get();
+        pending.onRefresh();
+        SwipeRefreshLayout refresh = pending.getView().findViewById(R.id.googs_order_swipe_refresh_widget);
+        TestServer.waitFor(() -> !refresh.isRefreshing());
+        assertEquals(1, prepayPages());
+    }
+
+    private long prepayPages() {
+        return activity.getSupportFragmentManager().getFragments().stream().filter(fragment -> fragment instanceof PaymentForPrepayFragment).count();
     }
 
     @Test

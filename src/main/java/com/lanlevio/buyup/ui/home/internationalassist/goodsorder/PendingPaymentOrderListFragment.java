@@ -260,13 +260,12 @@ public class PendingPaymentOrderListFragment extends BaseFragment implements Ada
                 }
                 SharedPreferences sharedPreferences = orderPublicActivity.getSharedPreferences("buy_bu_xml_for_multi", Context.MODE_MULTI_PROCESS );
                 shoppingControlForOverseas = sharedPreferences.getString("shopping_control_for_overseas",null);
+                // The order keys are removed so a later refresh does not repeat the jump, whether
+                // or not shopping switches are cached.
+                bundle.remove("webOrderNum");
+                bundle.remove("paymentWay");
+                bundle.remove("areaselect");
                 if (shoppingControlForOverseas != null) {// 本地有缓存的美集主界面的json数据
-                    // The order keys are removed so a later refresh does not repeat the jump. They
-                    // stay when no switches are cached, so then each refresh goes to payment
-                    // again.
-                    bundle.remove("webOrderNum");
-                    bundle.remove("paymentWay");
-                    bundle.remove("areaselect");
                     Log.d("debug", "打印从本地获取到的控制购物界面的json数据->" + shoppingControlForOverseas);
                     JsonParser jsonParser = new JsonParser();
                     JsonObject shoppingControlForOverseasJsonObject = jsonParser.parse(shoppingControlForOverseas).getAsJsonObject();
