@@ -27,6 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import localserver.LocalServer;
 
 import static org.hamcrest.CoreMatchers.containsString;
@@ -67,6 +71,15 @@ public class ChinaChargesTest {
         for (String[] page : pages) {
             Screen.rowAndDetail(open("HK"), page[0], page[1], page[2]);
         }
+    }
+
+    @Test
+    public void aPriceFileWithAnEntryMissingATagShowsTheLoadError() throws Exception {
+        String file = new String(Files.readAllBytes(Paths.get("stubs/xml/expresscom_sfzq.xml")), StandardCharsets.UTF_8);
+        server.putXml("expresscom_sfzq.xml", file.replaceFirst("<arealine>[^<]*</arealine>", ""));
+        Goodscharge_public_ac activity = open("HK");
+        Screen.click(activity, "順豐門市自取");
+        Screen.waitText(activity, "重新加載");
     }
 
     @Test

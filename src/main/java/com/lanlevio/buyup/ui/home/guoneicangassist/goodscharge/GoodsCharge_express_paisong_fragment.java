@@ -123,9 +123,10 @@ public class GoodsCharge_express_paisong_fragment extends LoadingBaseFragment im
                             // HK entries feed mDataList, which decides whether check() reports
                             // data.
                             mDataList=listChargeHK;
-                            show();
                         }
                     }
+                    // A list that did not parse leaves mDataList null: the error page shows.
+                    show();
                 }
             }
         } catch (Exception e) {

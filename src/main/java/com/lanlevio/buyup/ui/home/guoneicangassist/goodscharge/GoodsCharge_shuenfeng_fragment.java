@@ -110,11 +110,12 @@ public class GoodsCharge_shuenfeng_fragment extends LoadingBaseFragment implemen
             if (1 == state) {
                 if (requestCode == REQUEST_EXPRESS_SF) {
                     // mDataList stays null unless the fetch and the parse both succeed.
-                    // check(mDataList) then decides which load state the pager shows.
+                    // check(mDataList) then decides which load state the pager shows, the error
+                    // page when the parse failed.
                     if (!StringUtils.isEmpty(mDataListStr) && 1 == loadExpressCom(mDataListStr)){
                         mDataList = listChargeHK;
-                        show();
                     }
+                    show();
                 }
             }
         } catch (Exception e) {

@@ -126,9 +126,10 @@ public class GoodsCharge_storageCabinet_fragment extends LoadingBaseFragment imp
                                 // The screen always shows the HK list here, whatever open type the
                                 // activity has.
                                 mDataList = listChargeHK;//目前默认为香港的自取
-                                show();
                             }
                         }
+                        // A list that did not parse leaves mDataList null: the error page shows.
+                        show();
                         break;
                 }
             }

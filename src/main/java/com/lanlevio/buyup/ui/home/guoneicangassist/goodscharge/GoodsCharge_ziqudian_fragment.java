@@ -163,9 +163,10 @@ public class GoodsCharge_ziqudian_fragment extends LoadingBaseFragment implement
                 int re = loadExpressCom(mDataListStr);
                 if (1 == re) {
                     mDataList = listData_hkd;
-                    show();
                 }
             }
+            // A list that did not parse leaves mDataList null: the error page shows.
+            show();
         }
     }
 
