@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.lanlevio.buyup.R;
 import com.lanlevio.buyup.TestServer;
 import com.lanlevio.buyup.domain.Warehouse;
+import com.lanlevio.buyup.ui.home.guoneicangassist.FreightAddress_fragment;
 import com.lanlevio.buyup.ui.home.ChinaRepPageFragment;
 import com.lanlevio.buyup.ui.home.InternationalRepPageFragment;
 import com.lanlevio.buyup.ui.home.priceintroduce.PriceIntroduceFragment;
@@ -132,6 +133,16 @@ public class PricesAndAddressesTest {
         activity = overseaAddress("美國倉");
         assertThat(Screen.texts(activity), containsString("[美國倉地址][以下是你的美國倉專屬地址信息]"));
         assertThat(Screen.texts(activity), containsString("[HKD0731][BuyUp][Receiving][United States][OR][Portland][97230][503-555-0188][12050 NE Airport Way][Suite 100（HKD0731）"));
+    }
+
+    @Test
+    public void theFreightAddressPageDownloadsTheWarehouseListWhenNoneIsCached() {
+        Member member = server.member(TestServer.EMAIL);
+        context.getSharedPreferences("common_shared_preference", Context.MODE_PRIVATE).edit()
+                .putString("allocate_warehouse_cn", member.get("allocate_warehouse_cn")).commit();
+        FragmentContainerActivity activity = open(FragmentContainerActivity.class, new Intent().putExtra("classPath", FreightAddress_fragment.class.getName())
+                .putExtra("chinaOrInternational", "china"));
+        Screen.waitText(activity, "太和鎮物流園三路8號A倉(#20731#)");
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -24,7 +25,6 @@ import com.lanlevio.buyup.db.UserDao;
 import com.lanlevio.buyup.domain.WarehouseForCH;
 import com.lanlevio.buyup.okhttp.OkDataCallback;
 import com.lanlevio.buyup.okhttp.OkHttpUtil;
-import com.lanlevio.buyup.utils.CacheUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,11 +59,11 @@ public class FreightAddress_fragment extends LoadingBaseFragment implements OkDa
     private TextView freight_address_shop_town;
     private LinearLayout freight_address_shop_town_lin;
     private TextView freight_address_shop_address;
-    private LinearLayout freight_address_shop_address_lin;
+    private RelativeLayout freight_address_shop_address_lin;
     private TextView freight_address_shop_consignee;
-    private LinearLayout freight_address_shop_consignee_lin;
+    private RelativeLayout freight_address_shop_consignee_lin;
     private TextView freight_address_shop_tel;
-    private LinearLayout freight_address_shop_tel_lin;
+    private RelativeLayout freight_address_shop_tel_lin;
     private TextView freight_address_shop_zipcode;
     private LinearLayout freight_address_shop_zipcode_lin;
     private LinearLayout freightAddressShopAreaLine;
@@ -84,7 +84,7 @@ public class FreightAddress_fragment extends LoadingBaseFragment implements OkDa
         // before any network request.
         File[] files = getContext().getDir("xml",Context.MODE_PRIVATE).listFiles();
         //获取登录时首选调拨仓缓存仓库号
-        String cn_code = CacheUtils.getString(getContext(), "allocate_warehouse_cn", "");
+        String cn_code = getContext().getSharedPreferences("common_shared_preference", Context.MODE_PRIVATE).getString("allocate_warehouse_cn", "");
         //遍历目录下所有文件
         for (File file : files) {
             //找到目标文件,开始解析
@@ -106,7 +106,7 @@ public class FreightAddress_fragment extends LoadingBaseFragment implements OkDa
                                 setData1();
                             }
                             // Returns right after filling the first match; if nothing matches, the
-                            // page is not switched to the loaded state here.
+                            // list is downloaded below.
                             return;
                         }
                     }
@@ -120,8 +120,9 @@ public class FreightAddress_fragment extends LoadingBaseFragment implements OkDa
                 break;
             }
         }
-
-
+        // No cached file, or no cached warehouse matches the code: the list is downloaded, and
+        // nextActionOk shows the page.
+        getNetChWarehouseList(REQUEST_CN_WAREHOUSE_LIST);
     }
 
     /**
@@ -218,14 +219,14 @@ public class FreightAddress_fragment extends LoadingBaseFragment implements OkDa
 
     private void setData1() {
         if (warehouseData != null) {
-            String membernum1 = CacheUtils.getString(getContext(), "membernum", "");
+            String membernum1 = getContext().getSharedPreferences("common_shared_preference", Context.MODE_PRIVATE).getString("membernum", "");
             String membernum = membernum1;
             //判断如果是人民币用户，去掉开头的B
             if (membernum1.startsWith("B")) {
                 membernum = membernum1.substring(1);
             }
-            String wangwang = CacheUtils.getString(getContext(), "wangwang", "");
-            String shoujihao = CacheUtils.getString(getContext(), "customer_tel", "");
+            String wangwang = getContext().getSharedPreferences("common_shared_preference", Context.MODE_PRIVATE).getString("wangwang", "");
+            String shoujihao = getContext().getSharedPreferences("common_shared_preference", Context.MODE_PRIVATE).getString("customer_tel", "");
             freight_address_shop_province.setText(warehouseData.getState());
             freight_address_shop_city.setText(warehouseData.getCity());
             freight_address_shop_town.setText(warehouseData.getTown());
@@ -324,7 +325,7 @@ public class FreightAddress_fragment extends LoadingBaseFragment implements OkDa
                 // login, the same way initNetData does with the local file.
                 case REQUEST_CN_WAREHOUSE_LIST:
                     //获取登录时首选调拨仓缓存仓库号
-                    String cn_code = CacheUtils.getString(getContext(), "allocate_warehouse_cn", "");
+                    String cn_code = getContext().getSharedPreferences("common_shared_preference", Context.MODE_PRIVATE).getString("allocate_warehouse_cn", "");
                     try {
                         LogUtils.d("登录缓存的数据:" + cn_code);
                         for (WarehouseForCH warehouse : warehouses) {
