@@ -221,11 +221,12 @@ public final class A2uiContainerLayout extends LinearLayout {
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
+        // Stretch needs this container's final measured size, and runs before the restore so a
+        // percent size on the cross axis still counts as a fixed size there.
+        applyStretch();
         // Restoring happens after every measure, so callers always see the original LayoutParams
         // between passes.
         restoreParams(snapshots);
-        // Stretch runs last because it needs this container's final measured size.
-        applyStretch();
     }
 
     private void restoreParams(List<LayoutParamsSnapshot> snapshots) {

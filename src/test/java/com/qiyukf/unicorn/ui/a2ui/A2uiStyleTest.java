@@ -74,7 +74,7 @@ public class A2uiStyleTest {
         row.addView(half, new LinearLayout.LayoutParams(-2, -2));
         row.addView(fixed, new LinearLayout.LayoutParams(-2, -2));
         A2uiStyle.applyStyle(half, new JSONObject("{'width':'50%'}"), theme);
-        A2uiStyle.applyStyle(fixed, new JSONObject("{'width':'50'}"), theme);
+        A2uiStyle.applyStyle(fixed, new JSONObject("{'width':'50','height':'25%'}"), theme);
         A2uiStyle.applyFlexAlignment(row, new JSONObject("{'justifyContent':'between','alignItems':'stretch'}"));
 
         row.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
@@ -85,6 +85,8 @@ public class A2uiStyleTest {
         assertEquals(200, half.getHeight());
         assertEquals(500, fixed.getLeft());
         assertEquals(600, fixed.getRight());
+        // a percent height on the cross axis is kept, not stretched
+        assertEquals(50, fixed.getHeight());
         // the percent size is applied only while measuring
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, half.getLayoutParams().width);
     }
