@@ -1,5 +1,6 @@
 package com.lanlevio.buyup.domain;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -31,11 +32,10 @@ public class OverseaSignedExpressParcelPOJO {
     }
 
     /**
-     * Non-static inner class. OverseaMerge1SendData is Serializable and keeps these rows, yet
-     * neither this class nor its outer class implements Serializable, so serializing a non-empty
-     * mergeList fails.
+     * Static and Serializable: OverseaMerge1SendData is Serializable and keeps these rows in its
+     * mergeList, without this response around them.
      */
-    public class InfoArrayObject {
+    public static class InfoArrayObject implements Serializable {
 
         private String id;
         /**
