@@ -1,8 +1,11 @@
 package com.lanlevio.buyup.ui.home.internationalassist.goodsmerge.selfhelpspotmap;
 
+import android.Manifest;
+
 import com.lanlevio.buyup.R;
 import com.lanlevio.buyup.data.OrderClassify;
 
+import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.RuntimePermissions;
 
 /**
@@ -19,6 +22,12 @@ public class SelfHelpSpotMapActivity1 extends SelfHelpSpotMapActivity {
     @Override
     protected String getDefaultPsorzq() {
         return OrderClassify.OUT_SEA_ZNZQ;
+    }
+
+    @NeedsPermission({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
+    @Override
+    void useAMapLocation() {
+        super.useAMapLocation();
     }
 
     @Override
