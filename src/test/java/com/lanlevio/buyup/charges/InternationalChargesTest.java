@@ -26,6 +26,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -95,6 +98,15 @@ public class InternationalChargesTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("us001", ((Warehouse) next.getSerializableExtra("warehouse")).getShortcode());
         ChinaChargesTest.detailShows(SalesroomRoomScrollingActivity1.class, next, "[荃灣南豐中心門市]", "新界荃灣青山公路264號南豐中心地下");
+    }
+
+    @Test
+    public void aPriceFileWithAnEntryMissingATagShowsTheLoadError() throws Exception {
+        String file = new String(Files.readAllBytes(Paths.get("stubs/xml/expresscom_sfzq.xml")), StandardCharsets.UTF_8);
+        server.putXml("expresscom_sfzq.xml", file.replaceFirst("<arealine>[^<]*</arealine>", ""));
+        GoodsChargePublicInternationalActivity activity = open(GoodsChargePublicInternationalActivity.class, new Intent().putExtra("warehouse", warehouse("美國倉")));
+        Screen.click(activity, "順豐門市自取");
+        Screen.waitText(activity, "重新加載");
     }
 
     /** 选仓库和集运方式，填重量，按计算 */

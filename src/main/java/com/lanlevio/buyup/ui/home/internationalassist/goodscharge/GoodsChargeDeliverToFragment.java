@@ -119,8 +119,8 @@ public class GoodsChargeDeliverToFragment extends LoadingBaseFragment implements
     }
 
     /**
-     * Parsing runs only when the earlier callback returned 1. A failed parse (-1) skips show(), so
-     * the loading state stays as it is.
+     * Parsing runs only when the earlier callback returned 1. A failed parse (-1) leaves mDataList
+     * null, so show() turns to the error page.
      */
     @Override
     public void nextActionOk(int total, int result) {
@@ -134,9 +134,9 @@ public class GoodsChargeDeliverToFragment extends LoadingBaseFragment implements
                                 // Only the Hong Kong list feeds load(); the Taiwan list is filled
                                 // but not used for the loaded check.
                                 mDataList = listChargeHK;//将需要的添加进去
-                                show();
                             }
                         }
+                        show();
                         break;
                     default:
                         break;

@@ -162,9 +162,9 @@ public class GoodsChargeExpressPaisongFragment extends LoadingBaseFragment imple
     @Override
     public void nextActionOk(int requestCode, int reslutCode) {
         try {
-            // Parsing runs only when getResultDataOk returned 1. show() is called only when
-            // loadExpressCom also returns 1, so a failed parse leaves the page in its current
-            // state.
+            // Parsing runs only when getResultDataOk returned 1. mDataList is set only when
+            // loadExpressCom also returns 1, so after a failed parse show() turns to the error
+            // page.
             if (1 == reslutCode) {
                 if (requestCode == REQUEST_EXPRESS_PAISONG) {
                     if (StringUtils.isEmpty(mDataListStr)) {
@@ -175,8 +175,8 @@ public class GoodsChargeExpressPaisongFragment extends LoadingBaseFragment imple
                         // This points at the same list object, not a copy, so the adapter and
                         // load() share it.
                         mDataList = listChargeHK;
-                        show();
                     }
+                    show();
                 }
             }
         } catch (Exception e) {

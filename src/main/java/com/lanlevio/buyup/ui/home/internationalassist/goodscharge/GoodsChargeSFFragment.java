@@ -155,8 +155,8 @@ public class GoodsChargeSFFragment extends LoadingBaseFragment implements Adapte
     public void nextActionOk(int requestcode, int result) {
         // NOTE 当result=ok时，执行下一步,获取到的数据，创建view
         try {
-            // Parsing happens here rather than in getResultDataOk(), so a failed parse leaves the
-            // loading state unchanged and no error toast is shown.
+            // Parsing happens here rather than in getResultDataOk(). A failed parse leaves
+            // mDataList null, so show() turns the pager to its error page, with no toast.
             if (1 == result) {
 
                 switch (requestcode) {
@@ -167,10 +167,10 @@ public class GoodsChargeSFFragment extends LoadingBaseFragment implements Adapte
                                 // turns the pager from loading into the loaded view, which then
                                 // builds its adapter from listChargeHK.
                                 mDataList = listChargeHK;
-                                //刷新界面
-                                show();
                             }
                         }
+                        //刷新界面
+                        show();
                         break;
                     default:
                         break;

@@ -121,15 +121,15 @@ public class GoodsChargeStorageCabinetFragment extends LoadingBaseFragment imple
                         // The text is checked again because nextActionOk only reads the field that
                         // the XML callback stored.
                         if (!StringUtils.isEmpty(mDataListStr)) {
-                            // mDataList is set and the list is shown only when the parse returns
-                            // 1. A failed parse leaves the previous state unchanged.
+                            // mDataList is set only when the parse returns 1. After a failed
+                            // parse show() finds it null and turns to the error page.
                             if (1 == loadExpressCom(mDataListStr)) {
                                 // Only listChargeHK is handed to the loader. listChargeTW is
                                 // created empty in loadExpressCom and nothing ever adds to it.
                                 mDataList = listChargeHK;
-                                show();
                             }
                         }
+                        show();
                         break;
                 }
             }
