@@ -59,11 +59,12 @@ public abstract class OrderTestBase {
         start(com.lanlevio.buyup.ui.home.guoneicangassist.goodsorder.OrderPublicActivity.class, new Intent());
     }
 
-    /** 合併貨物預付下單後：中國倉訂單列表上直接壓着付款頁 */
+    /** 合併貨物預付下單後：中國倉訂單列表上直接壓着付款頁（等運費和持有的現金券都到了） */
     void openPayment(String webordernum) {
         start(com.lanlevio.buyup.ui.home.guoneicangassist.goodsorder.OrderPublicActivity.class,
                 new Intent().putExtra("source_type", "meger_ac_yufu").putExtra("webordernum", webordernum));
-        TestServer.waitFor(() -> text(R.id.fragment_payment_text_view_freight).startsWith("運費"));
+        TestServer.waitFor(() -> text(R.id.fragment_payment_text_view_freight).startsWith("運費")
+                && text(R.id.fragment_payment_text_view_hold_cash_coupon).startsWith("持有現金券"));
     }
 
     /** 國際倉訂單：點未完成列表的第 row 行（新的在前：0101 未付款、0102 到付、0103 客服審核中、0104 預先集運、0105 代購） */
