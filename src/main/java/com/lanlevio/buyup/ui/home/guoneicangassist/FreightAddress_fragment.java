@@ -2,6 +2,7 @@ package com.lanlevio.buyup.ui.home.guoneicangassist;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -20,6 +21,7 @@ import com.lanlevio.buyup.application.utils.StringUtils;
 import com.lanlevio.buyup.application.utils.UIUtils;
 import com.lanlevio.buyup.base.loadingfragment.LoadingBaseFragment;
 import com.lanlevio.buyup.base.loadingfragment.LoadingPager;
+import com.lanlevio.buyup.constant.SharedPreferenceConstant;
 import com.lanlevio.buyup.data.FreightAddressData;
 import com.lanlevio.buyup.db.UserDao;
 import com.lanlevio.buyup.domain.WarehouseForCH;
@@ -84,7 +86,7 @@ public class FreightAddress_fragment extends LoadingBaseFragment implements OkDa
         // before any network request.
         File[] files = getContext().getDir("xml",Context.MODE_PRIVATE).listFiles();
         //获取登录时首选调拨仓缓存仓库号
-        String cn_code = getContext().getSharedPreferences("common_shared_preference", Context.MODE_PRIVATE).getString("allocate_warehouse_cn", "");
+        String cn_code = getContext().getSharedPreferences(SharedPreferenceConstant.NAME, Context.MODE_PRIVATE).getString("allocate_warehouse_cn", "");
         //遍历目录下所有文件
         for (File file : files) {
             //找到目标文件,开始解析
@@ -219,14 +221,15 @@ public class FreightAddress_fragment extends LoadingBaseFragment implements OkDa
 
     private void setData1() {
         if (warehouseData != null) {
-            String membernum1 = getContext().getSharedPreferences("common_shared_preference", Context.MODE_PRIVATE).getString("membernum", "");
+            SharedPreferences commonSharedPreference = getContext().getSharedPreferences(SharedPreferenceConstant.NAME, Context.MODE_PRIVATE);
+            String membernum1 = commonSharedPreference.getString("membernum", "");
             String membernum = membernum1;
             //判断如果是人民币用户，去掉开头的B
             if (membernum1.startsWith("B")) {
                 membernum = membernum1.substring(1);
             }
-            String wangwang = getContext().getSharedPreferences("common_shared_preference", Context.MODE_PRIVATE).getString("wangwang", "");
-            String shoujihao = getContext().getSharedPreferences("common_shared_preference", Context.MODE_PRIVATE).getString("customer_tel", "");
+            String wangwang = commonSharedPreference.getString("wangwang", "");
+            String shoujihao = commonSharedPreference.getString("customer_tel", "");
             freight_address_shop_province.setText(warehouseData.getState());
             freight_address_shop_city.setText(warehouseData.getCity());
             freight_address_shop_town.setText(warehouseData.getTown());
@@ -325,7 +328,7 @@ public class FreightAddress_fragment extends LoadingBaseFragment implements OkDa
                 // login, the same way initNetData does with the local file.
                 case REQUEST_CN_WAREHOUSE_LIST:
                     //获取登录时首选调拨仓缓存仓库号
-                    String cn_code = getContext().getSharedPreferences("common_shared_preference", Context.MODE_PRIVATE).getString("allocate_warehouse_cn", "");
+                    String cn_code = getContext().getSharedPreferences(SharedPreferenceConstant.NAME, Context.MODE_PRIVATE).getString("allocate_warehouse_cn", "");
                     try {
                         LogUtils.d("登录缓存的数据:" + cn_code);
                         for (WarehouseForCH warehouse : warehouses) {
